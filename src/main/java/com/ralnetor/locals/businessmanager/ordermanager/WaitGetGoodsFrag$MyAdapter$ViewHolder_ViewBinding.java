@@ -1,0 +1,66 @@
+package com.ralnetor.locals.businessmanager.ordermanager;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralnetor.locals.R;
+
+/**
+ * Fills a ViewHolder's fields from its item view and clears them again on unbind.
+ */
+public class WaitGetGoodsFrag$MyAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private WaitGetGoodsFrag.MyAdapter.ViewHolder target;
+
+  @UiThread
+  public WaitGetGoodsFrag$MyAdapter$ViewHolder_ViewBinding(WaitGetGoodsFrag.MyAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or the view has a different type.
+    target.tubiao = Utils.findRequiredViewAsType(source, R.id.tubiao, "field 'tubiao'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.state = Utils.findRequiredViewAsType(source, R.id.state, "field 'state'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.allmoney = Utils.findRequiredViewAsType(source, R.id.allmoney, "field 'allmoney'", TextView.class);
+    target.youhuimoney = Utils.findRequiredViewAsType(source, R.id.youhuimoney, "field 'youhuimoney'", TextView.class);
+    target.getCode = Utils.findRequiredViewAsType(source, R.id.getCode, "field 'getCode'", TextView.class);
+    target.tvcode = Utils.findRequiredViewAsType(source, R.id.tvcode, "field 'tvcode'", TextView.class);
+    target.userinfo = Utils.findRequiredViewAsType(source, R.id.userinfo, "field 'userinfo'", TextView.class);
+    target.bottom = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'bottom'", LinearLayout.class);
+    target.taocan = Utils.findRequiredViewAsType(source, R.id.taocan, "field 'taocan'", LinearLayout.class);
+    target.tv_taocan = Utils.findRequiredViewAsType(source, R.id.tv_taocan, "field 'tv_taocan'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WaitGetGoodsFrag.MyAdapter.ViewHolder target = this.target;
+    // Unbinding a second time throws. The reference is dropped before the fields are cleared, so
+    // repeated use of this binder fails too.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tubiao = null;
+    target.name = null;
+    target.state = null;
+    target.iv = null;
+    target.time = null;
+    target.allmoney = null;
+    target.youhuimoney = null;
+    target.getCode = null;
+    target.tvcode = null;
+    target.userinfo = null;
+    target.bottom = null;
+    target.taocan = null;
+    target.tv_taocan = null;
+  }
+}

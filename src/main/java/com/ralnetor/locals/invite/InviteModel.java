@@ -1,0 +1,4 @@
+package com.ralnetor.locals.invite;
+
+public class InviteModel implements InviteConstract.Model {
+}

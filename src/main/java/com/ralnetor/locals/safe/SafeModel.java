@@ -1,0 +1,4 @@
+package com.ralnetor.locals.safe;
+
+public class SafeModel implements SafeConstract.Model {
+}
