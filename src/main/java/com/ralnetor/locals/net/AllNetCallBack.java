@@ -72,12 +72,12 @@ public abstract class AllNetCallBack<T> implements Callback<AllDateObject<T>> {
     }
 
     /**
-     * Wraps an envelope in a successful Response. For example, desc "x" gives {code:0,desc:'x'},
+     * Wraps an envelope in a successful Response. For example, desc "x" gives {code:0,msg:'x'},
      * and a null or empty desc falls back to the server-error string.
      */
     private Response combineErrorDataObject(String desc){
         return Response.success(JSONObject.parseObject(!TextUtils.isEmpty(desc)?
-                "{code:0,desc:'"+desc+"'}":"{code:0,desc:'"+BaseApplication.getApplication().getString(R.string.x_common_server_error)+"'}", AllDateObject.class));
+                "{code:0,msg:'"+desc+"'}":"{code:0,msg:'"+BaseApplication.getApplication().getString(R.string.x_common_server_error)+"'}", AllDateObject.class));
     }
 
     public abstract void getData(AllDateObject<T> body);

@@ -69,12 +69,12 @@ public abstract class NetCallBack<T> implements Callback<DataObject<T>> {
     }
 
     /**
-     * Wraps {code:0,desc:...} in a successful Response. An empty or null desc falls back to the
+     * Wraps {code:0,msg:...} in a successful Response. An empty or null desc falls back to the
      * server-error string.
      */
     private Response combineErrorDataObject(String desc){
         return Response.success(JSONObject.parseObject(!TextUtils.isEmpty(desc)?
-                "{code:0,desc:'"+desc+"'}":"{code:0,desc:'"+BaseApplication.getApplication().getString(R.string.x_common_server_error)+"'}",DataObject.class));
+                "{code:0,msg:'"+desc+"'}":"{code:0,msg:'"+BaseApplication.getApplication().getString(R.string.x_common_server_error)+"'}",DataObject.class));
     }
 
     public abstract void getData(DataObject<T> body);

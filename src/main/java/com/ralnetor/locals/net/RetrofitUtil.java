@@ -1,6 +1,8 @@
 package com.ralnetor.locals.net;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -30,6 +32,11 @@ public class RetrofitUtil {
      */
     private static final int TIME_OUT_SECONDS = 10;
     private static Retrofit singleton;
+    /**
+     * The backend's base URL: the system property api.base.url where it is set (runs and tests
+     * point it at the stub server), else the service's own address. Replies reach the main thread.
+     */
+    private static final String BASE_URL = System.getProperty("api.base.url", "https://api.service.example/apis/");
 
     /**
      * Lazily builds the shared Retrofit once. Every call still creates a new service proxy from
@@ -41,8 +48,9 @@ public class RetrofitUtil {
                 if (singleton == null) {
 
                     singleton = new Retrofit.Builder()
-                            .baseUrl("https://api.service.example/apis/")
+                            .baseUrl(BASE_URL)
                             .addConverterFactory(FastJsonConverterFactory.create())
+                            .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                             .client(getOkClient())
                             .build();
                 }
@@ -57,8 +65,9 @@ public class RetrofitUtil {
      */
     public static void addRequestHeader(){
         singleton = new Retrofit.Builder()
-                .baseUrl("https://api.service.example/apis/")
+                .baseUrl(BASE_URL)
                 .addConverterFactory(FastJsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .client(getOkClient())
                 .build();
     }

@@ -1,0 +1,34 @@
+package com.ralnetor.locals.net;
+
+/**
+ * Reply envelope with a numeric code, read by NetCallBack.
+ */
+public class DataObject<T> {
+    private int code;
+    private T data;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}
