@@ -11,6 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ralnetor.locals.Backend;
 import com.ralnetor.locals.R;
+import com.ralnetor.locals.login.LoginActivity;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -20,6 +21,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,6 +58,8 @@ public class AllNetCallBackTest {
 
     @Test
     public void repliesGoToDataOrErrorByTheirCodeAnd401OnlyBroadcasts() {
+        // the app's own receiver shows its re-login dialog over the screen on top
+        Robolectric.buildActivity(LoginActivity.class).setup();
         List<String> broadcasts = new ArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override
