@@ -40,13 +40,12 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
-import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 /**
  * The backend's requests, relative to RetrofitUtil's base URL. Map parameters go as a JSON body
- * on writes and as query parameters on reads; a String parameter is a relative path the caller
- * builds ("v1/..."). Uploads are multipart, with the picture's purpose ("USER_PHOTO",
+ * (POST; a null value is left out, as callers put nulls for "any"); a String parameter is a
+ * relative path the caller builds ("v1/..."). Uploads are multipart, with the picture's purpose ("USER_PHOTO",
  * "WECHAT_AUTH", "OTHER") as the query parameter "type".
  */
 public interface Api {
@@ -78,8 +77,8 @@ public interface Api {
     @GET("v1/user/info")
     Call<AllDateObject<UserInfo>> userInfo();
 
-    @GET("v1/message/count")
-    Call<AllDateObject<String>> getMsgCount(@QueryMap Map<String, Object> params);
+    @POST("v1/message/count")
+    Call<AllDateObject<String>> getMsgCount(@Body Map<String, Object> params);
 
     @POST("v1/user/update")
     Call<AllDateObject<String>> changeUserInfo(@Body Map<String, Object> params);
@@ -118,14 +117,14 @@ public interface Api {
     /**
      * A home strip of goods. The reply has no AllDateObject envelope.
      */
-    @GET("v1/goods/show")
-    Call<ShowGoneBean> getShowGone(@QueryMap Map<String, Object> params);
+    @POST("v1/goods/show")
+    Call<ShowGoneBean> getShowGone(@Body Map<String, Object> params);
 
-    @GET("v1/goods/list")
-    Call<AllDateObject<HomeListTehuiBean>> getHomeTeHui(@QueryMap Map<String, Object> params);
+    @POST("v1/goods/list")
+    Call<AllDateObject<HomeListTehuiBean>> getHomeTeHui(@Body Map<String, Object> params);
 
-    @GET("v1/business/list")
-    Call<AllDateObject<HomeBusinessListBean>> businessList(@QueryMap Map<String, Object> params);
+    @POST("v1/business/list")
+    Call<AllDateObject<HomeBusinessListBean>> businessList(@Body Map<String, Object> params);
 
     /**
      * path: "v1/goods/check-coupon/"+code; checks the coupon off.
@@ -197,14 +196,14 @@ public interface Api {
     /**
      * The signed-in business's coupons.
      */
-    @GET("v1/coupon/business")
-    Call<AllDateObject<YouhuiquanListBean>> youhuiquanList(@QueryMap Map<String, Object> params);
+    @POST("v1/coupon/business")
+    Call<AllDateObject<YouhuiquanListBean>> youhuiquanList(@Body Map<String, Object> params);
 
     /**
      * The signed-in user's coupons.
      */
-    @GET("v1/coupon/mine")
-    Call<AllDateObject<MyYouhuiquanListBean>> myYouhuiquanList(@QueryMap Map<String, Object> params);
+    @POST("v1/coupon/mine")
+    Call<AllDateObject<MyYouhuiquanListBean>> myYouhuiquanList(@Body Map<String, Object> params);
 
     @POST("v1/coupon/publish")
     Call<AllDateObject<String>> fabuyouhuiquan(@Body Map<String, Object> params);
@@ -217,8 +216,8 @@ public interface Api {
     @POST("v1/pay/order-info")
     Call<AllDateObject<String>> alipay(@Body Map<String, Object> params);
 
-    @GET("v1/order/list")
-    Call<AllDateObject<OrderListBean>> orderList(@QueryMap Map<String, Object> params);
+    @POST("v1/order/list")
+    Call<AllDateObject<OrderListBean>> orderList(@Body Map<String, Object> params);
 
     /**
      * path: "v1/order/cancel-order/"+id
@@ -234,8 +233,8 @@ public interface Api {
 
     // 广告任务
 
-    @GET("v1/task/list")
-    Call<AllDateObject<HomeListBean>> homeList(@QueryMap Map<String, Object> params);
+    @POST("v1/task/list")
+    Call<AllDateObject<HomeListBean>> homeList(@Body Map<String, Object> params);
 
     /**
      * path: "v1/task/"+id
@@ -255,8 +254,8 @@ public interface Api {
     /**
      * Task orders: the user's taken ones, or (isPublish true) those of the business's own tasks.
      */
-    @GET("v1/task-order/list")
-    Call<AllDateObject<TaskListBean>> taskList(@QueryMap Map<String, Object> params);
+    @POST("v1/task-order/list")
+    Call<AllDateObject<TaskListBean>> taskList(@Body Map<String, Object> params);
 
     @POST("v1/task-order/submit")
     Call<AllDateObject<String>> subTask(@Body Map<String, Object> params);

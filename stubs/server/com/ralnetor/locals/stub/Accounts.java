@@ -58,7 +58,7 @@ public class Accounts {
             return "ok";
         });
         server.route("GET", "v1/user/info", true, r -> info(r.user));
-        server.route("GET", "v1/message/count", true, r -> {
+        server.route("POST", "v1/message/count", true, r -> {
             int type = Integer.parseInt(r.param("type"));
             int unread = 0;
             for (int[] m : r.user.messages) {
