@@ -7,6 +7,7 @@ import com.ralnetor.locals.apply.HangyeBean;
 import com.ralnetor.locals.applytobebusiness.businesstype.BusinessTypeBean;
 import com.ralnetor.locals.area.AreaBean;
 import com.ralnetor.locals.area.HotCityBean;
+import com.ralnetor.locals.bill.BillListBean;
 import com.ralnetor.locals.businesslist.businessdetail.BusinessDetailBean;
 import com.ralnetor.locals.businesslist.businessdetail.CreateShareBean;
 import com.ralnetor.locals.businessmanager.payshare.PayShareBean;
@@ -19,6 +20,7 @@ import com.ralnetor.locals.main.home.HomeListBean;
 import com.ralnetor.locals.main.home.HomeListTehuiBean;
 import com.ralnetor.locals.main.home.ShowGoneBean;
 import com.ralnetor.locals.main.home.YanQuanBean;
+import com.ralnetor.locals.main.message.MessageListBean;
 import com.ralnetor.locals.main.mine.BusinessInfo;
 import com.ralnetor.locals.main.order.OrderListBean;
 import com.ralnetor.locals.main.task.TaskListBean;
@@ -279,4 +281,19 @@ public interface Api {
 
     @POST("v1/withdraw/apply")
     Call<AllDateObject<String>> withDraw(@Body Map<String, Object> params);
+
+    // 账单与消息
+
+    /**
+     * One page of the user's bill (money in and out): pageNum, pageSize.
+     */
+    @POST("v1/bill/list")
+    Call<AllDateObject<BillListBean>> billList(@Body Map<String, Object> params);
+
+    /**
+     * One page of the user's messages: type (0 system, 1 service, 2 promotions), pageNum,
+     * pageSize.
+     */
+    @POST("v1/message/list")
+    Call<AllDateObject<MessageListBean>> messageList(@Body Map<String, Object> params);
 }

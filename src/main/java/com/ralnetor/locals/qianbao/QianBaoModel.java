@@ -1,0 +1,31 @@
+package com.ralnetor.locals.qianbao;
+
+import com.ralnetor.locals.Api;
+import com.ralnetor.locals.main.UserInfo;
+import com.ralnetor.locals.net.AllDateObject;
+import com.ralnetor.locals.net.AllNetCallBack;
+import com.ralnetor.locals.net.INetworkCallback;
+import com.ralnetor.locals.net.RetrofitUtil;
+
+import retrofit2.Response;
+
+public class QianBaoModel implements QianBaoConstract.Model {
+    @Override
+    public void userInfo(INetworkCallback callback) {
+        RetrofitUtil.createApi(Api.class).userInfo().enqueue(new AllNetCallBack<UserInfo>() {
+            @Override
+            public void getData(AllDateObject<UserInfo> m_allDateObject) {
+                if ("200".equals(m_allDateObject.getCode())) {
+                    callback.success(m_allDateObject.getData());
+                } else {
+                    callback.fail(m_allDateObject.getMsg());
+                }
+            }
+
+            @Override
+            public void error(Response<AllDateObject<UserInfo>> response) {
+                callback.fail(response.body().getMsg());
+            }
+        });
+    }
+}

@@ -1,0 +1,224 @@
+package com.ralnetor.locals.main.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.dorrito.common.utils.FileUtils;
+import com.dorrito.common.utils.camera.CameraCore;
+import com.ralnetor.locals.Backend;
+import com.ralnetor.locals.R;
+import com.ralnetor.locals.bill.BillActivity;
+import com.ralnetor.locals.invite.InviteActivity;
+import com.ralnetor.locals.login.LoginActivity;
+import com.ralnetor.locals.main.MainActivity;
+import com.ralnetor.locals.main.UserInfo;
+import com.ralnetor.locals.main.message.MessageFragment;
+import com.ralnetor.locals.main.mine.code.ShareCodeActivity;
+import com.ralnetor.locals.map.MapActivity;
+import com.ralnetor.locals.promotion.PromotionMsgActivity;
+import com.ralnetor.locals.pwd.SettingPwdActivity;
+import com.ralnetor.locals.qianbao.QianBaoActivity;
+import com.ralnetor.locals.safe.SafeActivity;
+import com.ralnetor.locals.safe.paypwd.PayPwdActivity;
+import com.ralnetor.locals.service.SerVieceMsgActivity;
+import com.ralnetor.locals.setting.SystemSettingActivity;
+import com.ralnetor.locals.stub.Accounts;
+import com.ralnetor.locals.stub.StubServer;
+import com.ralnetor.locals.util.SharedPreferencesUtil;
+import com.ralnetor.locals.webview.WebViewActivity;
+import com.ralnetor.locals.withdraw.WithDrawActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The Mine and Message tabs and the screens they, and the account safety screen, open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineAndMessageScreensTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.server();
+        SharedPreferencesUtil.setToken(Backend.token("13800000000", "123456"));
+    }
+
+    @After
+    public void tearDown() {
+        SharedPreferencesUtil.setToken("");
+        Backend.reset();
+    }
+
+    /** Adds the page to the host's container, then hides and shows it as a tab switch does. */
+    private static void showPage(MainActivity main, Fragment page) {
+        FragmentManager fm = main.getSupportFragmentManager();
+        fm.beginTransaction().add(R.id.homeContainer, page).commitNow();
+        fm.beginTransaction().hide(page).commitNow();
+        fm.beginTransaction().show(page).commitNow();
+    }
+
+    private static Intent clickAndGetStarted(Activity host, View view) {
+        Backend.click(view);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    /** Opens the screen from the intent its caller sent, and leaves it resumed. */
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void mineTabShowsTheUserAndOpensEachOfItsScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MineFragment mine = new MineFragment(main);
+        showPage(main, mine);
+        View page = mine.getView();
+        TextView name = page.findViewById(R.id.name);
+        assertTrue(Backend.idleUntil(() -> "本地用户".equals(name.getText().toString())));
+        assertEquals("100.00", ((TextView) page.findViewById(R.id.money)).getText().toString());
+
+        open(SystemSettingActivity.class, clickAndGetStarted(main, page.findViewById(R.id.setting)));
+        open(SafeActivity.class, clickAndGetStarted(main, page.findViewById(R.id.safe)));
+
+        Intent service = clickAndGetStarted(main, page.findViewById(R.id.service));
+        assertEquals("服务中心", service.getStringExtra("title"));
+        open(WebViewActivity.class, service);
+
+        Intent privacy = clickAndGetStarted(main, page.findViewById(R.id.yinsi));
+        WebViewActivity web = open(WebViewActivity.class, privacy);
+        assertEquals("服务协议与隐私政策", ((TextView) web.findViewById(R.id.title)).getText().toString());
+        assertEquals("https://api.app.example/privacy-agreement.html",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        QianBaoActivity wallet = open(QianBaoActivity.class, clickAndGetStarted(main, page.findViewById(R.id.qianbao)));
+        assertTrue(Backend.idleUntil(() -> "100.00".equals(((TextView) wallet.findViewById(R.id.money)).getText().toString())));
+        Intent withdraw = clickAndGetStarted(wallet, wallet.findViewById(R.id.withdraw));
+        assertEquals(100.0, withdraw.getDoubleExtra("money", 0), 0.0);
+        assertEquals(WithDrawActivity.class.getName(), withdraw.getComponent().getClassName());
+
+        open(BillActivity.class, clickAndGetStarted(main, page.findViewById(R.id.bill)));
+
+        ShareCodeActivity share = open(ShareCodeActivity.class, clickAndGetStarted(main, page.findViewById(R.id.inviteCode)));
+        assertEquals("13800000000", ((TextView) share.findViewById(R.id.code)).getText().toString());
+        assertNotNull(((ImageView) share.findViewById(R.id.ivcode)).getDrawable());
+    }
+
+    @Test
+    public void messageTabShowsUnreadCountsAndOpensTheLists() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MessageFragment message = new MessageFragment();
+        showPage(main, message);
+        View page = message.getView();
+        TextView fuwu = page.findViewById(R.id.fuwu);
+        assertTrue(Backend.idleUntil(() -> fuwu.getVisibility() == View.VISIBLE));
+        assertEquals("1", fuwu.getText().toString());
+        assertEquals("2", ((TextView) page.findViewById(R.id.xitong)).getText().toString());
+
+        open(PromotionMsgActivity.class, clickAndGetStarted(main, page.findViewById(R.id.huodong)));
+
+        Intent service = clickAndGetStarted(main, page.findViewById(R.id.fuwuxiaoxi));
+        assertEquals(1, service.getIntExtra("type", -1));
+        SerVieceMsgActivity list = open(SerVieceMsgActivity.class, service);
+        assertEquals("服务消息", ((TextView) list.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, fuwu.getVisibility());
+
+        Intent system = clickAndGetStarted(main, page.findViewById(R.id.xitongxiaoxi));
+        assertEquals(0, system.getIntExtra("type", -1));
+        open(SerVieceMsgActivity.class, system);
+    }
+
+    @Test
+    public void loginPasswordIsChangedWithACodeSentToTheOwnPhone() {
+        server.accounts.addUser("13900000001", Accounts.md5("123456"));
+        UserInfo.tel = 13900000001L;
+        SafeActivity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
+        open(PayPwdActivity.class, clickAndGetStarted(safe, safe.findViewById(R.id.pay)));
+        SettingPwdActivity pwd = open(SettingPwdActivity.class, clickAndGetStarted(safe, safe.findViewById(R.id.login)));
+        assertEquals("13900000001", ((TextView) pwd.findViewById(R.id.phone)).getText().toString());
+
+        Backend.click(pwd.findViewById(R.id.getcode));
+        assertTrue(Backend.idleUntil(() -> server.accounts.lastCode("13900000001", "10") != null));
+        ((EditText) pwd.findViewById(R.id.code)).setText(server.accounts.lastCode("13900000001", "10"));
+        ((EditText) pwd.findViewById(R.id.newpwd)).setText("654321");
+        ((EditText) pwd.findViewById(R.id.againpwd)).setText("654321");
+        Backend.click(pwd.findViewById(R.id.queding));
+        assertTrue(Backend.idleUntil(pwd::isFinishing));
+        assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Accounts.md5("654321"), server.accounts.user("13900000001").password);
+    }
+
+    @Test
+    public void loggingOutDropsTheTokenAndOpensLogin() {
+        SystemSettingActivity setting = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        Backend.click(setting.findViewById(R.id.logout));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        Backend.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("", SharedPreferencesUtil.getToken());
+        Intent next = shadowOf(setting).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void inviteAndMapScreensOpen() {
+        Robolectric.buildActivity(InviteActivity.class).setup();
+        Robolectric.buildActivity(MapActivity.class).setup();
+    }
+
+    @Test
+    public void cameraPhotoComesBackAsItsFilePath() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> got = new ArrayList<>();
+        CameraCore core = new CameraCore(new CameraCore.CameraResult() {
+            @Override
+            public void onCameraSuccess(String filePath) {
+                got.add(filePath);
+            }
+
+            @Override
+            public void onCameraFail(String message) {
+                got.add("fail:" + message);
+            }
+        }, host);
+        File photo = new File(host.getExternalCacheDir(), "photo.jpg");
+        Uri uri = FileUtils.getFileUri(host, photo);
+        core.getPhoto2Camera(uri);
+        Intent capture = shadowOf(host).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        assertEquals(uri, capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+
+        assertTrue(photo.createNewFile());
+        core.onResult(CameraCore.REQ_TAKE_PHOTO, Activity.RESULT_OK, null);
+        assertEquals(photo.getPath(), got.get(0));
+    }
+}
