@@ -146,7 +146,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         reCode.setVisibility(View.VISIBLE);
     }
 
-    static Bitmap qrBitmap(String text, int size) {
+    public static Bitmap qrBitmap(String text, int size) {
         try {
             BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
             int[] pixels = new int[size * size];

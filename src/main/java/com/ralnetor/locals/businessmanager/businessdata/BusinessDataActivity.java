@@ -198,6 +198,8 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
     TextView begin;
     @BindView(R.id.end)
     TextView end;
+    @BindView(R.id.businessTime)
+    LinearLayout businessTime;
     @BindView(R.id.cancel)
     TextView cancel;
     @BindView(R.id.queding)
@@ -793,6 +795,9 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
      * one wins, and a null list leaves the label unchanged.
      */
     private void initCity() {
+        if (CityList.data == null) {
+            return;
+        }
         List<AreaBean> list = CityList.data.getList();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
