@@ -1,6 +1,7 @@
 package com.ralnetor.locals.main;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -23,6 +24,12 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ralnetor.locals.R;
+import com.ralnetor.locals.applytobebusiness.ApplyToBeBusinessActivity;
+import com.ralnetor.locals.main.home.HomeFragment;
+import com.ralnetor.locals.main.message.MessageFragment;
+import com.ralnetor.locals.main.mine.MineFragment;
+import com.ralnetor.locals.main.order.OrderFragment;
+import com.ralnetor.locals.main.task.TaskFragment;
 import com.ralnetor.locals.util.Header;
 import com.ralnetor.locals.util.SPUtils;
 import com.ralnetor.locals.util.SharedPreferencesUtil;
@@ -51,6 +58,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     TextView failRemark;
     RelativeLayout fail;
 
+    private HomeFragment homeFragment;
+    private MineFragment mineFragment;
     /** The page of each radio button, in the order of the buttons. */
     private Fragment[] pages;
     private Fragment current;
@@ -69,16 +78,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     @Override
     protected void initView() {
-        pages = new Fragment[]{};
+        homeFragment = new HomeFragment();
+        mineFragment = new MineFragment(this);
+        pages = new Fragment[]{homeFragment, new TaskFragment(), new OrderFragment(), new MessageFragment(), mineFragment};
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             int index = group.indexOfChild(group.findViewById(checkedId));
-            if (index < pages.length && pages[index] != null) {
-                showPage(pages[index]);
-            }
+            showPage(pages[index]);
         });
-        if (pages.length > 0) {
-            showPage(pages[0]);
-        }
+        showPage(pages[0]);
 
         if (SPUtils.getIntValue(this, "firstAPP", 0) == 0) {
             webView.loadUrl("https://api.app.example/privacy-agreement.html");
@@ -88,6 +95,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             SPUtils.putIntValue(this, "firstAPP", 1);
             pop_yinsi.setVisibility(View.GONE);
             guide.setVisibility(View.VISIBLE);
+            // the home lists wait for this on the first start; they need the located (or chosen) district
+            if (!TextUtils.isEmpty(SPUtils.getStringValue(this, "adcode", "")) || SPUtils.getIntValue(this, "select_districtId", 0) != 0) {
+                homeFragment.firstAPP();
+            }
         });
         findViewById(R.id.butongyi).setOnClickListener(v -> finish());
         guide.setOnClickListener(v -> guide.setVisibility(View.GONE));
@@ -175,12 +186,16 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 break;
             case R.id.goApply:
                 fail.setVisibility(View.GONE);
+                startActivity(new Intent(this, ApplyToBeBusinessActivity.class));
                 break;
         }
     }
 
     @Override
     public void successUserInfo(UserInfo t) {
+        if (mineFragment.isAdded()) {
+            mineFragment.refreshMoney();
+        }
     }
 
     @Override

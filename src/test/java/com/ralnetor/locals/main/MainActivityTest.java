@@ -7,8 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.ralnetor.locals.Backend;
 import com.ralnetor.locals.R;
+import com.ralnetor.locals.main.home.HomeFragment;
+import com.ralnetor.locals.main.message.MessageFragment;
+import com.ralnetor.locals.main.mine.MineFragment;
+import com.ralnetor.locals.main.order.OrderFragment;
+import com.ralnetor.locals.main.task.TaskFragment;
 import com.ralnetor.locals.util.SPUtils;
 import com.ralnetor.locals.util.SharedPreferencesUtil;
 
@@ -46,6 +53,25 @@ public class MainActivityTest {
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.GONE, again.findViewById(R.id.pop_yinsi).getVisibility());
+    }
+
+    @Test
+    public void eachTabShowsItsPageAndHidesTheOthers() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] buttons = {R.id.radioBtnHome, R.id.radioBtnTask, R.id.radioBtnPublish, R.id.radioBtnMsg, R.id.radioBtnMine};
+        Class<?>[] pages = {HomeFragment.class, TaskFragment.class, OrderFragment.class, MessageFragment.class, MineFragment.class};
+        for (int i = buttons.length - 1; i >= 0; i--) {
+            Backend.click(main.findViewById(buttons[i]));
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f.getClass() == pages[i]) {
+                    assertTrue(f.isVisible());
+                } else if (java.util.Arrays.asList(pages).contains(f.getClass())) {
+                    assertTrue(f.isHidden());
+                }
+            }
+        }
+        assertEquals(5, main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> java.util.Arrays.asList(pages).contains(f.getClass())).count());
     }
 
     @Test
