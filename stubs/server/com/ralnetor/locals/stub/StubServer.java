@@ -99,7 +99,9 @@ public class StubServer extends Dispatcher {
 
     private final MockWebServer server = new MockWebServer();
     private final List<Route> routes = new ArrayList<>();
+    public final Db db = new Db();
     public final Accounts accounts = new Accounts(this);
+    public final Uploads uploads = new Uploads(this);
 
     /** Registers a route; a path ending in '*' matches every path that starts with it. */
     public void route(String method, String path, boolean needsUser, Handler handler) {
