@@ -71,6 +71,15 @@ public class StubServer extends Dispatcher {
         }
     }
 
+    /** Returned by a handler for a reply with no data whose msg says how it went. */
+    public static final class Said {
+        final String msg;
+
+        public Said(String msg) {
+            this.msg = msg;
+        }
+    }
+
     public interface Handler {
         Object handle(Req req);
     }
@@ -102,6 +111,7 @@ public class StubServer extends Dispatcher {
     public final Db db = new Db();
     public final Accounts accounts = new Accounts(this);
     public final Uploads uploads = new Uploads(this);
+    public final Tasks tasks = new Tasks(this);
 
     /** Registers a route; a path ending in '*' matches every path that starts with it. */
     public void route(String method, String path, boolean needsUser, Handler handler) {
@@ -135,7 +145,8 @@ public class StubServer extends Dispatcher {
                     return new MockResponse().setResponseCode(401).setBody("{\"code\":\"401\",\"msg\":\"token invalid\"}");
                 }
                 try {
-                    return reply("200", route.handler.handle(req), "ok");
+                    Object data = route.handler.handle(req);
+                    return data instanceof Said ? reply("200", null, ((Said) data).msg) : reply("200", data, "ok");
                 } catch (Refused e) {
                     return reply("500", null, e.getMessage());
                 }

@@ -295,6 +295,7 @@ public class AdDetailActivity extends BaseMvpActivity<AdDetailPresenter> impleme
                                                 @Override
                                                 public void run() {
                                                     canClick = true;
+                                                    dismissLoading();
                                                     Toast.makeText(getContext(), "图片保存失败：" + ex, Toast.LENGTH_SHORT).show();
                                                 }
                                             });

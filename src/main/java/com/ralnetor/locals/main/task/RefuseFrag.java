@@ -464,11 +464,11 @@ public class RefuseFrag extends BaseMvpFragment<TaskPresenter> implements TaskLi
         iv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With remote images the gallery opens on index 1 of the two-item list; otherwise
-                // it previews the local first pick.
+                // With remote images the gallery opens on the first of the two; otherwise it
+                // previews the local first pick.
                 if (!TextUtils.isEmpty(url)){
                     Album.gallery(getContext())
-                            .currentPosition(1)
+                            .currentPosition(0)
                             .checkedList(list)
                             .checkable(false)
                             .widget(

@@ -20,6 +20,7 @@ import com.ralnetor.locals.main.order.OrderFragment;
 import com.ralnetor.locals.main.order.PayDoneFrag;
 import com.ralnetor.locals.main.order.WaitPayFrag;
 import com.ralnetor.locals.main.order.WaitUseFrag;
+import com.ralnetor.locals.util.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +38,7 @@ public class TaskFragmentTest {
     @Before
     public void setUp() {
         Backend.server();
+        SharedPreferencesUtil.setToken("");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -79,8 +81,8 @@ public class TaskFragmentTest {
         Fragment doing = pageOf(task, DoingFrag.class);
         assertNotNull(doing);
         assertNotNull(doing.getView().findViewById(R.id.recyclerView));
-        // The in-progress page asks for its list on opening; the stub backend has no task
-        // endpoint yet, so the page reports the server error.
+        // The in-progress page asks for its list on opening; nobody is signed in, so the
+        // backend refuses (HTTP 401) and the page reports the server error.
         assertTrue(Backend.idleUntil(() -> "服务器开小差了，请稍后再试".equals(ShadowToast.getTextOfLatestToast())));
 
         ViewPager pager = task.getView().findViewById(R.id.viewpager);
