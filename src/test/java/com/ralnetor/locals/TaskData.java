@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Arrays;
 
 /**
  * Test data for the ad-task screens, put into the stub backend's tables the way its endpoints
