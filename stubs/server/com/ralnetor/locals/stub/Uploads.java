@@ -11,8 +11,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Uploaded pictures: each "file" part of a multipart upload is kept under a new name, which the
- * reply gives back as SubPicBean's url, and which GET v1/upload/{name} returns.
+ * Uploaded pictures: each "file" (or "files") part of a multipart upload is kept under a new
+ * name, which the reply gives back as SubPicBean's url, and which GET v1/upload/{name} returns.
  */
 public class Uploads {
     private final Map<String, byte[]> files = new HashMap<>();
@@ -63,7 +63,9 @@ public class Uploads {
             }
             int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), partStart);
             String headers = new String(body, partStart, headersEnd - partStart, StandardCharsets.UTF_8);
-            if (headers.contains("name=\"file\"")) {
+            // an empty file is no picture
+            boolean empty = next - 2 <= headersEnd + 4;
+            if (!empty && (headers.contains("name=\"file\"") || headers.contains("name=\"files\""))) {
                 String fileName = between(headers, "filename=\"", "\"");
                 String ext = fileName != null && fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : ".jpg";
                 String name = UUID.randomUUID().toString().replace("-", "") + ext;
