@@ -420,7 +420,8 @@ public class ApplyToBeBusinessActivity extends BaseMvpActivity<ApplyToBeBusiness
                     filePartList.add(part);
                 }
                 // The gate stays closed from here until the final request succeeds or onError
-                // runs.
+                // runs. A retry after a failed step starts the chain again from the storefront.
+                subPicCount = 1;
                 presenter.subPic(filePartList, "OTHER");   // 先上传图片
                 break;
             case R.id.cancel:
@@ -455,6 +456,7 @@ public class ApplyToBeBusinessActivity extends BaseMvpActivity<ApplyToBeBusiness
                 }
                 re1.setVisibility(View.GONE);
                 pickPic1.setVisibility(View.VISIBLE);
+                canClick = true;
                 break;
             case R.id.pickPic1:
                 initPhoto();

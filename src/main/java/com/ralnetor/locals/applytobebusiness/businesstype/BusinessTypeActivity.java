@@ -50,7 +50,7 @@ public class BusinessTypeActivity extends BaseMvpActivity<BusinessTypePresenter>
     private ArrayList<String> childCategoryList = new ArrayList<>();
     private String typeBig;
     /**
-     * Stays 1 until a left item is tapped. successBusinessType does not change it.
+     * The id of the chosen type: the first one once the list arrives, then the tapped one.
      */
     private int category = 1;
 
@@ -124,6 +124,7 @@ public class BusinessTypeActivity extends BaseMvpActivity<BusinessTypePresenter>
         // type is preselected and its children shown.
         childList.addAll(data.get(0).getChildList());
         typeBig = beanList.get(0).getName();
+        category = beanList.get(0).getId();
         beanList.get(0).setSelect(true);
         leftAdapter.notifyDataSetChanged();
         rightAdapter.notifyDataSetChanged();
