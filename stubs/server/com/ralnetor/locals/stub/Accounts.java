@@ -4,15 +4,17 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.util.ArrayList;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
 /**
  * The stub backend's accounts: users, SMS codes (a fresh random one per request), login tokens
- * (valid for a week, refreshed by v1/user/token), the pay password and the user's messages.
+ * (valid for a week, refreshed by v1/user/token), the pay password, the user's messages (table
+ * "message") and the balance with its bill (table "bill").
  */
 public class Accounts {
     public static final long TOKEN_LIFE_MS = 7L * 24 * 3600 * 1000;
@@ -30,9 +32,18 @@ public class Accounts {
         public int level;
         public int wechatAuthStatus = -1;
         public String registrationId;
-        /** [type, read] of each message: type 0 system, 1 service. */
-        public final List<int[]> messages = new ArrayList<>();
+        /** 0 not given, 1 male, 2 female. */
+        public int sex;
+        public String birthday;
+        /** The signature. */
+        public String remark;
+        /** Where withdrawals go; the real name is fixed once given. */
+        public String bankName;
+        public String bankCard;
+        public String realName;
     }
+
+    private final Db db;
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, User> users = new HashMap<>();
@@ -42,6 +53,7 @@ public class Accounts {
     private int nextId = 1;
 
     Accounts(StubServer server) {
+        db = server.db;
         server.route("POST", "v1/user/login", false, this::login);
         server.route("GET", "v1/user/token", true, r -> issueToken(r.user));
         server.route("POST", "v1/user/registration/*", true, r -> {
@@ -60,20 +72,50 @@ public class Accounts {
         server.route("GET", "v1/user/info", true, r -> info(r.user));
         server.route("POST", "v1/message/count", true, r -> {
             int type = Integer.parseInt(r.param("type"));
-            int unread = 0;
-            for (int[] m : r.user.messages) {
-                if (m[0] == type && m[1] == 0) {
-                    unread++;
-                }
-            }
-            return String.valueOf(unread);
+            int userId = r.user.id;
+            return String.valueOf(db.where("message", m -> m.getIntValue("userId") == userId
+                    && m.getIntValue("type") == type && m.getIntValue("read") == 0).size());
         });
         User demo = addUser("13800000000", md5("123456"));
         demo.nickname = "本地用户";
-        demo.balance = 1000000;
-        demo.messages.add(new int[]{0, 0});
-        demo.messages.add(new int[]{0, 0});
-        demo.messages.add(new int[]{1, 0});
+        bill(demo, "新用户注册奖励", 1000000);
+        message(demo, 0, "欢迎使用", "注册成功，欢迎来到本地生活！");
+        message(demo, 0, "安全提醒", "请勿向他人透露短信验证码和支付密码。");
+        message(demo, 1, "优惠券到账", "您获得一张5元现金券，可在我的优惠券中查看。");
+        message(demo, 2, "周末特惠", "本周末附近商家满50减10，快去看看吧。");
+    }
+
+    /** Sends the user a message: type 0 system, 1 service, 2 promotion; unread until listed. */
+    public JSONObject message(User u, int type, String title, String content) {
+        JSONObject m = new JSONObject();
+        m.put("userId", u.id);
+        m.put("type", type);
+        m.put("read", 0);
+        m.put("title", title);
+        m.put("content", content);
+        m.put("createTime", now());
+        return db.insert("message", m);
+    }
+
+    /**
+     * Changes the balance by the amount (1/10000 yuan; money out is negative) and writes the bill
+     * row that shows it; refuses what would take the balance below zero.
+     */
+    public synchronized JSONObject bill(User u, String title, long amount) {
+        if (u.balance + amount < 0) {
+            throw new StubServer.Refused("余额不足");
+        }
+        u.balance += amount;
+        JSONObject b = new JSONObject();
+        b.put("userId", u.id);
+        b.put("title", title);
+        b.put("amount", amount);
+        b.put("createTime", now());
+        return db.insert("bill", b);
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     public synchronized User user(String tel) {
@@ -192,6 +234,9 @@ public class Accounts {
         o.put("isSetPayPass", u.payPass == null ? 0 : 1);
         o.put("city", u.city);
         o.put("district", u.district);
+        o.put("sex", u.sex);
+        o.put("birthday", u.birthday);
+        o.put("remark", u.remark);
         return o;
     }
 

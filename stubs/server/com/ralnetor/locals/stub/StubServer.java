@@ -34,6 +34,8 @@ public class StubServer extends Dispatcher {
         public final JSONObject body;
         public final RecordedRequest raw;
         public Accounts.User user;
+        /** The reply's msg on success; a handler sets it where the app shows or checks it. */
+        public String msg = "ok";
 
         Req(RecordedRequest raw, String path) {
             this.raw = raw;
@@ -102,6 +104,7 @@ public class StubServer extends Dispatcher {
     public final Db db = new Db();
     public final Accounts accounts = new Accounts(this);
     public final Uploads uploads = new Uploads(this);
+    public final Mine mine = new Mine(this);
 
     /** Registers a route; a path ending in '*' matches every path that starts with it. */
     public void route(String method, String path, boolean needsUser, Handler handler) {
@@ -135,7 +138,8 @@ public class StubServer extends Dispatcher {
                     return new MockResponse().setResponseCode(401).setBody("{\"code\":\"401\",\"msg\":\"token invalid\"}");
                 }
                 try {
-                    return reply("200", route.handler.handle(req), "ok");
+                    Object data = route.handler.handle(req);
+                    return reply("200", data, req.msg);
                 } catch (Refused e) {
                     return reply("500", null, e.getMessage());
                 }
