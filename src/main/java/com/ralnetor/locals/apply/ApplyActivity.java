@@ -131,7 +131,7 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
      */
     private Map<String, Object> params = new ArrayMap<>();
     /**
-     * Upload counter used by successSubPic; starts at 1.
+     * Upload counter used by successSubPic; each submit starts it at 1.
      */
     private int tag = 1;
 
@@ -483,6 +483,8 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
                     sexNv.setTextColor(getResources().getColor(R.color.test3));
                     sexNan.setBackground(getResources().getDrawable(R.mipmap.sex_select));
                     sexNv.setBackground(getResources().getDrawable(R.drawable.bg_line_grey_four));
+                    sexAll.setTextColor(getResources().getColor(R.color.test3));
+                    sexAll.setBackground(getResources().getDrawable(R.drawable.bg_line_grey_four));
                     partialSex = 2;
                     canClick = true;
                     break;
@@ -491,7 +493,20 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
                     sexNan.setTextColor(getResources().getColor(R.color.test3));
                     sexNv.setBackground(getResources().getDrawable(R.mipmap.sex_select));
                     sexNan.setBackground(getResources().getDrawable(R.drawable.bg_line_grey_four));
+                    sexAll.setTextColor(getResources().getColor(R.color.test3));
+                    sexAll.setBackground(getResources().getDrawable(R.drawable.bg_line_grey_four));
                     partialSex = 1;
+                    canClick = true;
+                    break;
+                // 不限: 0, as the ad-task list reads partialSex
+                case R.id.sex_all:
+                    sexAll.setTextColor(getResources().getColor(R.color.app));
+                    sexNan.setTextColor(getResources().getColor(R.color.test3));
+                    sexNv.setTextColor(getResources().getColor(R.color.test3));
+                    sexAll.setBackground(getResources().getDrawable(R.mipmap.sex_select));
+                    sexNan.setBackground(getResources().getDrawable(R.drawable.bg_line_grey_four));
+                    sexNv.setBackground(getResources().getDrawable(R.drawable.bg_line_grey_four));
+                    partialSex = 0;
                     canClick = true;
                     break;
                 case R.id.iv_left:
@@ -533,6 +548,7 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
                 // returns before any upload. params is a field, so values put by an earlier failed
                 // attempt stay in it.
                 case R.id.submit:
+                    params.put("type", zhanghaoType);
                     if(partialSex==null){
                         showToast("请选择好友性别偏向！");
                         canClick = true;
@@ -605,6 +621,8 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
                         MultipartBody.Part part = MultipartBody.Part.createFormData("file", fileList.get(i).getName(), body);
                         parts.add(part);
                     }
+                    // a retry after a failed upload or refusal starts the counting again
+                    tag = 1;
                     presenter.subPic(parts, "WECHAT_AUTH");
                     break;
                 default:
@@ -647,7 +665,7 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
      * Upload results arrive one at a time, and tag counts them. tag starts at 1, so the first
      * result takes it to 2 and is stored as "qrcode", and then the right-hand images are uploaded.
      * The second result takes it to 3 and is stored as "friendCapture", and then the collected
-     * params are sent with presenter.apply. tag is only changed here.
+     * params are sent with presenter.apply. Submit sets tag back to 1.
      */
     @Override
     public void successSubPic(SubPicBean bean){

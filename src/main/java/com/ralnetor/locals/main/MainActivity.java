@@ -116,18 +116,28 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         }
     }
 
+    /** A page is added hidden, then shown, so it loads in onHiddenChanged the first time too. */
     private void showPage(Fragment page) {
+        if (!page.isAdded()) {
+            getSupportFragmentManager().beginTransaction().add(R.id.homeContainer, page).hide(page).commitNow();
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             ft.hide(current);
         }
-        if (page.isAdded()) {
-            ft.show(page);
-        } else {
-            ft.add(R.id.homeContainer, page);
-        }
+        ft.show(page);
         ft.commitNow();
         current = page;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // WithDrawActivity leaves "tixian" after a withdrawal: the Mine page's balance is reloaded
+        if ("yes".equals(SPUtils.getStringValue(this, "tixian", ""))) {
+            SPUtils.putStringValue(this, "tixian", "");
+            presenter.userInfo();
+        }
     }
 
     /** The home page shows its own header colour under the status bar. */

@@ -362,7 +362,7 @@ public class MyDataActivity extends BaseMvpActivity<MyDataPresenter> implements 
 
     @Override
     public void onError(String message) {
-
+        showToast(message);
     }
 
     private void initTimePicker() {

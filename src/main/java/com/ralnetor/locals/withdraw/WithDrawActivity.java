@@ -106,9 +106,12 @@ public class WithDrawActivity extends BaseMvpActivity<WithDrawPresenter> impleme
                     Toast.makeText(getContext(), "请稍等", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // The entered amount must not exceed the available amount. On rejection the guard
-                // reopens so the user can try again.
-                if (Double.parseDouble(tixianMoney.getText().toString()) > money) {
+                // The entered amount must be given and not exceed the available amount. On
+                // rejection the guard reopens so the user can try again.
+                if (TextUtils.isEmpty(tixianMoney.getText().toString())) {
+                    Toast.makeText(getContext(), "请输入提现金额", Toast.LENGTH_SHORT).show();
+                    canClick = true;
+                } else if (Double.parseDouble(tixianMoney.getText().toString()) > money) {
                     Toast.makeText(getContext(), "不能超过可提现金额", Toast.LENGTH_SHORT).show();
                     canClick = true;
                 } else {

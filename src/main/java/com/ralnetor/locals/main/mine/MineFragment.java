@@ -190,6 +190,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
     public void successUserInfo(UserInfo userInfo) {
         money.setText(df.format((double) UserInfo.balance/10000));
         name.setText(UserInfo.nickname);
+        huiyuan.setVisibility(UserInfo.level == 1 ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(UserInfo.headImg)) {
             RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
             Glide.with(getContext()).load("https://api.example/upload/"+ UserInfo.headImg).apply(options).into(iv);
