@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,18 +26,12 @@ import com.ralnetor.locals.bill.BillActivity;
 import com.ralnetor.locals.invite.InviteActivity;
 import com.ralnetor.locals.login.LoginActivity;
 import com.ralnetor.locals.main.MainActivity;
-import com.ralnetor.locals.main.UserInfo;
-import com.ralnetor.locals.main.message.MessageFragment;
 import com.ralnetor.locals.main.mine.code.ShareCodeActivity;
+import com.ralnetor.locals.newaddress.addresslist.AddressListActivity;
 import com.ralnetor.locals.map.MapActivity;
-import com.ralnetor.locals.promotion.PromotionMsgActivity;
-import com.ralnetor.locals.pwd.SettingPwdActivity;
 import com.ralnetor.locals.qianbao.QianBaoActivity;
 import com.ralnetor.locals.safe.SafeActivity;
-import com.ralnetor.locals.safe.paypwd.PayPwdActivity;
-import com.ralnetor.locals.service.SerVieceMsgActivity;
 import com.ralnetor.locals.setting.SystemSettingActivity;
-import com.ralnetor.locals.stub.Accounts;
 import com.ralnetor.locals.stub.StubServer;
 import com.ralnetor.locals.util.SharedPreferencesUtil;
 import com.ralnetor.locals.webview.WebViewActivity;
@@ -50,15 +43,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Mine and Message tabs and the screens they, and the account safety screen, open.
+ * The Mine tab and the screens its entries open (the Msg tab: MessageTabTest; account safety:
+ * AccountSafetyTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineAndMessageScreensTest {
@@ -131,50 +125,17 @@ public class MineAndMessageScreensTest {
         ShareCodeActivity share = open(ShareCodeActivity.class, clickAndGetStarted(main, page.findViewById(R.id.inviteCode)));
         assertEquals("13800000000", ((TextView) share.findViewById(R.id.code)).getText().toString());
         assertNotNull(((ImageView) share.findViewById(R.id.ivcode)).getDrawable());
-    }
 
-    @Test
-    public void messageTabShowsUnreadCountsAndOpensTheLists() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MessageFragment message = new MessageFragment();
-        showPage(main, message);
-        View page = message.getView();
-        TextView fuwu = page.findViewById(R.id.fuwu);
-        assertTrue(Backend.idleUntil(() -> fuwu.getVisibility() == View.VISIBLE));
-        assertEquals("1", fuwu.getText().toString());
-        assertEquals("2", ((TextView) page.findViewById(R.id.xitong)).getText().toString());
+        Intent addresses = clickAndGetStarted(main, page.findViewById(R.id.dizhi));
+        assertEquals(AddressListActivity.class.getName(), addresses.getComponent().getClassName());
 
-        open(PromotionMsgActivity.class, clickAndGetStarted(main, page.findViewById(R.id.huodong)));
-
-        Intent service = clickAndGetStarted(main, page.findViewById(R.id.fuwuxiaoxi));
-        assertEquals(1, service.getIntExtra("type", -1));
-        SerVieceMsgActivity list = open(SerVieceMsgActivity.class, service);
-        assertEquals("服务消息", ((TextView) list.findViewById(R.id.title)).getText().toString());
-        assertEquals(View.GONE, fuwu.getVisibility());
-
-        Intent system = clickAndGetStarted(main, page.findViewById(R.id.xitongxiaoxi));
-        assertEquals(0, system.getIntExtra("type", -1));
-        open(SerVieceMsgActivity.class, system);
-    }
-
-    @Test
-    public void loginPasswordIsChangedWithACodeSentToTheOwnPhone() {
-        server.accounts.addUser("13900000001", Accounts.md5("123456"));
-        UserInfo.tel = 13900000001L;
-        SafeActivity safe = Robolectric.buildActivity(SafeActivity.class).setup().get();
-        open(PayPwdActivity.class, clickAndGetStarted(safe, safe.findViewById(R.id.pay)));
-        SettingPwdActivity pwd = open(SettingPwdActivity.class, clickAndGetStarted(safe, safe.findViewById(R.id.login)));
-        assertEquals("13900000001", ((TextView) pwd.findViewById(R.id.phone)).getText().toString());
-
-        Backend.click(pwd.findViewById(R.id.getcode));
-        assertTrue(Backend.idleUntil(() -> server.accounts.lastCode("13900000001", "10") != null));
-        ((EditText) pwd.findViewById(R.id.code)).setText(server.accounts.lastCode("13900000001", "10"));
-        ((EditText) pwd.findViewById(R.id.newpwd)).setText("654321");
-        ((EditText) pwd.findViewById(R.id.againpwd)).setText("654321");
-        Backend.click(pwd.findViewById(R.id.queding));
-        assertTrue(Backend.idleUntil(pwd::isFinishing));
-        assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(Accounts.md5("654321"), server.accounts.user("13900000001").password);
+        // invite friends: the registration link with the user as inviter goes to the share sheet
+        Backend.click(page.findViewById(R.id.invite));
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("本地用户邀请您注册", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("register.html?inviter=13800000000&nickname=本地用户"));
     }
 
     @Test

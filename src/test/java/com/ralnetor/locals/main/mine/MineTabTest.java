@@ -1,0 +1,106 @@
+package com.ralnetor.locals.main.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ralnetor.locals.Backend;
+import com.ralnetor.locals.R;
+import com.ralnetor.locals.applytobebusiness.ApplyToBeBusinessActivity;
+import com.ralnetor.locals.businessmanager.BusinessManagerActivity;
+import com.ralnetor.locals.main.MainActivity;
+import com.ralnetor.locals.main.home.HomeFragment;
+import com.ralnetor.locals.stub.Accounts;
+import com.ralnetor.locals.stub.StubServer;
+import com.ralnetor.locals.util.SharedPreferencesUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The Mine tab from the app's start: the user's name, balance and member badge, reloaded each
+ * time the tab shows again, and the business entry following the user's own business.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.server();
+    }
+
+    @After
+    public void tearDown() {
+        SharedPreferencesUtil.setToken("");
+        Backend.reset();
+    }
+
+    private static MineFragment showAgain(MainActivity main) {
+        Tabs.tab(main, R.id.radioBtnHome, HomeFragment.class);
+        return Tabs.tab(main, R.id.radioBtnMine, MineFragment.class);
+    }
+
+    @Test
+    public void theUserIsShownAndReloadedWhenTheTabShowsAgain() throws Exception {
+        Accounts.User user = Tabs.login("13900000701");
+        MainActivity main = Tabs.start().get();
+        MineFragment mine = Tabs.tab(main, R.id.radioBtnMine, MineFragment.class);
+        TextView name = mine.getView().findViewById(R.id.name);
+        TextView money = mine.getView().findViewById(R.id.money);
+        assertTrue(Backend.idleUntil(() -> "0701".equals(name.getText().toString())));
+        assertEquals("0.00", money.getText().toString());
+        assertEquals(View.GONE, mine.getView().findViewById(R.id.huiyuan).getVisibility());
+
+        user.nickname = "阿明";
+        user.balance = 123400;
+        user.level = 1;
+        showAgain(main);
+        assertTrue(Backend.idleUntil(() -> "阿明".equals(name.getText().toString())));
+        assertEquals("12.34", money.getText().toString());
+        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.huiyuan).getVisibility());
+    }
+
+    @Test
+    public void businessEntryAppliesManagesOrShowsTheRejection() throws Exception {
+        Accounts.User user = Tabs.login("13900000702");
+        user.balance = 80000;
+        MainActivity main = Tabs.start().get();
+        MineFragment mine = Tabs.tab(main, R.id.radioBtnMine, MineFragment.class);
+        View business = mine.getView().findViewById(R.id.business);
+        assertTrue(Backend.idleUntil(() -> "8.00".equals(((TextView) mine.getView().findViewById(R.id.money)).getText().toString())));
+        // no business of this user: the server refuses and the entry leads to the application
+        Intent apply = Tabs.clickAndGetStarted(main, business);
+        assertEquals(ApplyToBeBusinessActivity.class.getName(), apply.getComponent().getClassName());
+
+        JSONObject row = new JSONObject();
+        row.put("userId", user.id);
+        row.put("name", "阿明小吃店");
+        row.put("status", 1);
+        row.put("district", 440305);
+        server.db.insert("business", row);
+        showAgain(main);
+        int id = row.getIntValue("id");
+        assertTrue(Backend.idleUntil(() -> mine.status == 1));
+        Intent manage = Tabs.clickAndGetStarted(main, business);
+        assertEquals(BusinessManagerActivity.class.getName(), manage.getComponent().getClassName());
+        assertEquals(id, manage.getIntExtra("id", 0));
+        assertEquals("8.00", manage.getStringExtra("money"));
+        assertEquals(440305, manage.getIntExtra("areaCode", 0));
+
+        row.put("status", 2);
+        row.put("auditRemark", "营业执照不清晰");
+        showAgain(main);
+        assertTrue(Backend.idleUntil(() -> mine.status == 2));
+        Backend.click(business);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fail).getVisibility());
+        assertEquals("营业执照不清晰", ((TextView) main.findViewById(R.id.failRemark)).getText().toString());
+    }
+}
