@@ -34,6 +34,8 @@ public class StubServer extends Dispatcher {
         public final JSONObject body;
         public final RecordedRequest raw;
         public Accounts.User user;
+        /** The reply's msg on success; a handler sets it where the app shows or checks it. */
+        public String msg = "ok";
 
         Req(RecordedRequest raw, String path) {
             this.raw = raw;
@@ -113,6 +115,7 @@ public class StubServer extends Dispatcher {
     public final Uploads uploads = new Uploads(this);
     public final Tasks tasks = new Tasks(this);
     public final Merchants merchants = new Merchants(this);
+    public final Mine mine = new Mine(this);
 
     /** Registers a route; a path ending in '*' matches every path that starts with it. */
     public void route(String method, String path, boolean needsUser, Handler handler) {
@@ -148,6 +151,7 @@ public class StubServer extends Dispatcher {
                 try {
                     Object data = route.handler.handle(req);
                     return data instanceof Said ? reply("200", null, ((Said) data).msg) : reply("200", data, "ok");
+                    return reply("200", data, req.msg);
                 } catch (Refused e) {
                     return reply("500", null, e.getMessage());
                 }
