@@ -30,14 +30,6 @@ public class Mine {
             return Db.page(newestFirst(server.db.where("bill", b -> b.getIntValue("userId") == userId)), r);
         });
         server.route("POST", "v1/message/list", true, this::messageList);
-        server.route("GET", "v1/business/mine", true, r -> {
-            int userId = r.user.id;
-            List<JSONObject> rows = newestFirst(server.db.where("business", b -> b.getIntValue("userId") == userId));
-            if (rows.isEmpty()) {
-                throw new StubServer.Refused("您还未入驻商家");
-            }
-            return rows.get(0);
-        });
     }
 
     /** Nickname required; sex, birthday, signature and avatar (an uploaded picture) as given. */

@@ -73,15 +73,6 @@ public class StubServer extends Dispatcher {
         }
     }
 
-    /** Returned by a handler for a reply with no data whose msg says how it went. */
-    public static final class Said {
-        final String msg;
-
-        public Said(String msg) {
-            this.msg = msg;
-        }
-    }
-
     public interface Handler {
         Object handle(Req req);
     }
@@ -150,7 +141,6 @@ public class StubServer extends Dispatcher {
                 }
                 try {
                     Object data = route.handler.handle(req);
-                    return data instanceof Said ? reply("200", null, ((Said) data).msg) : reply("200", data, "ok");
                     return reply("200", data, req.msg);
                 } catch (Refused e) {
                     return reply("500", null, e.getMessage());

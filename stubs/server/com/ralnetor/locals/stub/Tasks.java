@@ -209,7 +209,8 @@ public class Tasks {
         order.put("orderId", "RW" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date(now))
                 + String.format(Locale.CHINA, "%06d", order.getIntValue("id")));
         task.put("applyNum", task.getIntValue("applyNum") + 1);
-        return new StubServer.Said("接单成功");
+        r.msg = "接单成功";
+        return null;
     }
 
     /**
@@ -290,7 +291,8 @@ public class Tasks {
             if (status == 4) {
                 deadline(order, now + hours * HOUR + UPLOAD_GRACE);
             }
-            return new StubServer.Said("第一张截图上传成功，请" + hours + "小时后上传第二张截图");
+            r.msg = "第一张截图上传成功，请" + hours + "小时后上传第二张截图";
+            return null;
         }
         if (!order.containsKey("firstTime")) {
             throw new StubServer.Refused("请先上传第一张截图");
@@ -302,7 +304,8 @@ public class Tasks {
         order.put("secondTime", now);
         order.put("status", 1);
         deadline(order, now + AUDIT_TIME);
-        return new StubServer.Said("提交成功，请等待" + (task == null ? "商家" : task.getString("businessName")) + "审核");
+        r.msg = "提交成功，请等待" + (task == null ? "商家" : task.getString("businessName")) + "审核";
+        return null;
     }
 
     /** The publisher's verdict on a submitted proof: status 2 approves, 4 rejects with a remark. */

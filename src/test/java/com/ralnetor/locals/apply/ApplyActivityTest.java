@@ -88,6 +88,16 @@ public class ApplyActivityTest {
         return reply.body().getData();
     }
 
+    private static Object field(Object target, String name) {
+        try {
+            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private void submitRefused(ApplyActivity apply, String message) {
         Backend.click(apply.findViewById(R.id.submit));
         assertTrue(message, Backend.idleUntil(() -> message.equals(ShadowToast.getTextOfLatestToast())));
@@ -122,6 +132,8 @@ public class ApplyActivityTest {
         ((EditText) apply.findViewById(R.id.lianxiren)).setText("张三");
         submitRefused(apply, "请选择行业！");
 
+        // the industry list arrives with the screen's first requests; the dialog shows what has come
+        assertTrue(Backend.idleUntil(() -> field(apply, "hangyeAdapter") != null));
         Backend.click(apply.findViewById(R.id.tv_work));
         Dialog works = ShadowDialog.getLatestDialog();
         RecyclerView rows = works.findViewById(R.id.recyclerView);

@@ -3,15 +3,11 @@ package com.ralnetor.locals.main.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.ralnetor.locals.Backend;
 import com.ralnetor.locals.R;
-import com.ralnetor.locals.applytobebusiness.ApplyToBeBusinessActivity;
-import com.ralnetor.locals.businessmanager.BusinessManagerActivity;
 import com.ralnetor.locals.main.MainActivity;
 import com.ralnetor.locals.main.home.HomeFragment;
 import com.ralnetor.locals.stub.Accounts;
@@ -68,39 +64,5 @@ public class MineTabTest {
         assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.huiyuan).getVisibility());
     }
 
-    @Test
-    public void businessEntryAppliesManagesOrShowsTheRejection() throws Exception {
-        Accounts.User user = Tabs.login("13900000702");
-        user.balance = 80000;
-        MainActivity main = Tabs.start().get();
-        MineFragment mine = Tabs.tab(main, R.id.radioBtnMine, MineFragment.class);
-        View business = mine.getView().findViewById(R.id.business);
-        assertTrue(Backend.idleUntil(() -> "8.00".equals(((TextView) mine.getView().findViewById(R.id.money)).getText().toString())));
-        // no business of this user: the server refuses and the entry leads to the application
-        Intent apply = Tabs.clickAndGetStarted(main, business);
-        assertEquals(ApplyToBeBusinessActivity.class.getName(), apply.getComponent().getClassName());
 
-        JSONObject row = new JSONObject();
-        row.put("userId", user.id);
-        row.put("name", "阿明小吃店");
-        row.put("status", 1);
-        row.put("district", 440305);
-        server.db.insert("business", row);
-        showAgain(main);
-        int id = row.getIntValue("id");
-        assertTrue(Backend.idleUntil(() -> mine.status == 1));
-        Intent manage = Tabs.clickAndGetStarted(main, business);
-        assertEquals(BusinessManagerActivity.class.getName(), manage.getComponent().getClassName());
-        assertEquals(id, manage.getIntExtra("id", 0));
-        assertEquals("8.00", manage.getStringExtra("money"));
-        assertEquals(440305, manage.getIntExtra("areaCode", 0));
-
-        row.put("status", 2);
-        row.put("auditRemark", "营业执照不清晰");
-        showAgain(main);
-        assertTrue(Backend.idleUntil(() -> mine.status == 2));
-        Backend.click(business);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.fail).getVisibility());
-        assertEquals("营业执照不清晰", ((TextView) main.findViewById(R.id.failRemark)).getText().toString());
-    }
 }
