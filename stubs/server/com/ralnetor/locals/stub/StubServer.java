@@ -102,6 +102,7 @@ public class StubServer extends Dispatcher {
     public final Db db = new Db();
     public final Accounts accounts = new Accounts(this);
     public final Uploads uploads = new Uploads(this);
+    public final Orders orders = new Orders(this);
 
     /** Registers a route; a path ending in '*' matches every path that starts with it. */
     public void route(String method, String path, boolean needsUser, Handler handler) {

@@ -113,7 +113,7 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
     LinearLayout linearLayout2;
     @BindView(R.id.dikou)
     TextView dikou;
-    Long first;
+    Long first = 0L;
     private List<String> couponidsList = new ArrayList<>();
     private int status = 0;
     private int reward;
@@ -133,7 +133,7 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
     private int ratio;
     @BindView(R.id.lldikou)
     LinearLayout lldikou;
-    Long dikouprice;
+    Long dikouprice = 0L;
     @BindView(R.id.newpwd)
     RelativeLayout newpwd;
     @BindView(R.id.set)
@@ -413,6 +413,7 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
                     if (listBeans2.size() > 0) {
                         for (int i = 0; i < listBeans2.size(); i++) {
                             listBeans2.get(i).setSelect(false);
+                            couponidsList.remove("" + listBeans2.get(i).getId());
                         }
                     }
                     hongbaoquanAdapter.notifyDataSetChanged();
@@ -523,6 +524,7 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
                     if (listBeans1.size() > 0) {
                         for (int i = 0; i < listBeans1.size(); i++) {
                             listBeans1.get(i).setSelect(false);
+                            couponidsList.remove("" + listBeans1.get(i).getId());
                         }
                     }
                     youhuiquanAdapter.notifyDataSetChanged();
@@ -660,7 +662,7 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
             if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
                 length = Distance(Double.parseDouble(lat), Double.parseDouble(lng), Double.parseDouble(bean.getLat()), Double.parseDouble(bean.getLng()));
             }
-            if (!TextUtils.isEmpty(UserInfo.headImg)) {
+            if (!TextUtils.isEmpty(bean.getImage())) {
                 Glide.with(getContext()).load("https://api.shop.example/upload/" + bean.getImage()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(head);
             }
         }
@@ -726,7 +728,7 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
         Log.e("----", "alipay:" + orderInfo);
 
         orderNoBase = orderNo;
-        youhuizongeBase = "￥" + df.format((double) (Long.parseLong(df2.format(Double.parseDouble(money.getText().toString()) * 10000)) - (Long.parseLong(df2.format(Double.parseDouble(money.getText().toString()) * 10000)) - youhuiprice - hongbaoprice) * ratio / 100.0) / 10000);
+        youhuizongeBase = "￥" + df.format((double) (Long.parseLong(df2.format(Double.parseDouble(money.getText().toString()) * 10000)) - payPrice) / 10000);
         zhifuBase = "￥" + df.format((double) payPrice / 10000);
         orderMoneyBase = "￥" + df.format(Double.parseDouble(money.getText().toString()));
         nameBase = name.getText().toString();
@@ -852,7 +854,7 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
                         Toast.makeText(getContext(), "支付成功", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(getContext(), PayMoneySuccessActivity.class)
                                 .putExtra("orderNo", orderNo)
-                                .putExtra("youhuizonge", "￥" + df.format((double) (Long.parseLong(df2.format(Double.parseDouble(money.getText().toString()) * 10000)) - (Long.parseLong(df2.format(Double.parseDouble(money.getText().toString()) * 10000)) - youhuiprice - hongbaoprice) * ratio / 100.0) / 10000))
+                                .putExtra("youhuizonge", "￥" + df.format((double) (Long.parseLong(df2.format(Double.parseDouble(money.getText().toString()) * 10000)) - payPrice) / 10000))
                                 .putExtra("orderMoney", "￥" + df.format(Double.parseDouble(money.getText().toString())))
                                 .putExtra("zhifu", "￥" + df.format((double) payPrice / 10000))
                                 .putExtra("name", name.getText().toString())
