@@ -204,6 +204,7 @@ public class DoneFrag extends BaseMvpFragment<OrderPresenter> implements OrderCo
                 case 2:
                     holder.bottom.setVisibility(View.GONE);
                     holder.state.setText("待收货");
+                    break;
                 case 3:
                     holder.state.setText("待使用");
                     holder.getCode.setVisibility(View.VISIBLE);

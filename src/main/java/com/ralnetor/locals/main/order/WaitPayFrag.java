@@ -264,6 +264,7 @@ public class WaitPayFrag extends BaseMvpFragment<OrderPresenter> implements Orde
                         holder.cancelOrder.setVisibility(View.GONE);
                         holder.getCode.setVisibility(View.GONE);
                     }
+                    holder.state.setText("待付款");
                     holder.bottom.setVisibility(View.VISIBLE);
                     break;
                 case 2:

@@ -115,8 +115,8 @@ public class TaskFragmentTest {
             assertNotNull(pages[i].getSimpleName(), page);
             assertNotNull(page.getView().findViewById(R.id.recyclerView));
         }
-        // The pages list their orders; with no order endpoint in the stub backend yet, the
-        // pages that report errors show the server error.
+        // The pages list the user's orders; nobody is logged in here, so the backend refuses
+        // (HTTP 401) and the pages that report errors show the server error.
         assertTrue(Backend.idleUntil(() -> "服务器开小差了，请稍后再试".equals(ShadowToast.getTextOfLatestToast())));
 
         hideAndShow(orders);
