@@ -243,12 +243,10 @@ public class PayMoneyActivityTest {
         PayMoneyActivity a = open(fromBusinessDetail());
         JSONObject order = order(a, "8");
         Backend.click(a.findViewById(R.id.wxpay));
-        assertTrue(Backend.idleUntil(() -> order.getString("prepayId") != null));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        com.tencent.mm.opensdk.modelpay.PayReq req = WeChatApp.lastPayReq();
-        assertNotNull(req);
-        assertEquals(order.getString("prepayId"), req.prepayId);
-        assertEquals("Sign=WXPay", req.packageValue);
+        com.tencent.mm.opensdk.modelpay.PayReq[] req = new com.tencent.mm.opensdk.modelpay.PayReq[1];
+        assertTrue(Backend.idleUntil(() -> (req[0] = WeChatApp.lastPayReq()) != null));
+        assertEquals(order.getString("prepayId"), req[0].prepayId);
+        assertEquals("Sign=WXPay", req[0].packageValue);
 
         Intent answer = WeChatApp.answer(0);
         com.ralnetor.locals.wxapi.WXPayEntryActivity entry = Robolectric.buildActivity(com.ralnetor.locals.wxapi.WXPayEntryActivity.class, answer).setup().get();

@@ -107,7 +107,13 @@ public class OrderTabTest {
         return page(0);
     }
 
+    /**
+     * Shows the page the way a swipe does, once the replies in flight have come (the pager made
+     * the next page already; a page that becomes visible reloads itself).
+     */
     private Fragment page(int position) {
+        long until = System.nanoTime() + 500_000_000L;
+        Backend.idleUntil(() -> System.nanoTime() > until);
         ViewPager pager = orders.getView().findViewById(R.id.viewpager);
         pager.setCurrentItem(position, false);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -265,11 +271,9 @@ public class OrderTabTest {
 
         Backend.click(row(all, 2).findViewById(R.id.pay));
         Backend.click(all.getView().findViewById(R.id.wxpay));
-        assertTrue(Backend.idleUntil(() -> byWeChat.getString("prepayId") != null));
-        shadowOf(getMainLooper()).idle();
-        PayReq req = WeChatApp.lastPayReq();
-        assertNotNull(req);
-        assertEquals(byWeChat.getString("prepayId"), req.prepayId);
+        PayReq[] req = new PayReq[1];
+        assertTrue(Backend.idleUntil(() -> (req[0] = WeChatApp.lastPayReq()) != null));
+        assertEquals(byWeChat.getString("prepayId"), req[0].prepayId);
         assertEquals(850000, user.balance);
     }
 

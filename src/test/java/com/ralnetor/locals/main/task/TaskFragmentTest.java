@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.ralnetor.locals.Backend;
 import com.ralnetor.locals.R;
+import com.ralnetor.locals.util.SharedPreferencesUtil;
 import com.ralnetor.locals.main.MainActivity;
 import com.ralnetor.locals.main.order.AllFrag;
 import com.ralnetor.locals.main.order.DoneFrag;
@@ -97,6 +98,7 @@ public class TaskFragmentTest {
 
     @Test
     public void ordersTabShowsItsFiveStatusPages() {
+        SharedPreferencesUtil.setToken("");
         OrderFragment orders = new OrderFragment();
         attach(orders);
 
