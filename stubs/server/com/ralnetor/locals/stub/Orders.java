@@ -202,7 +202,7 @@ public class Orders {
         int picked = 0;
         for (JSONObject c : coupons) {
             int type = c.getIntValue("type");
-            if (type == 2 || type == 3 || type == 10) {
+            if (!isCash(c)) {
                 picked++;
                 boolean reached = type == 2 ? total >= c.getLongValue("withAmount") : total > c.getLongValue("usedAmount");
                 if (!reached) {
@@ -367,7 +367,7 @@ public class Orders {
             if (c.getIntValue("useStatus") != 0 || expired(c.getString("validEndTime"))) {
                 throw new StubServer.Refused("优惠券已使用或已过期，请重新下单");
             }
-            if (c.containsKey("balance")) {
+            if (isCash(c)) {
                 cash += c.getLongValue("balance");
             }
         }
@@ -382,7 +382,7 @@ public class Orders {
         JSONArray ids = order.getJSONArray("couponIssueIds");
         for (int i = 0; ids != null && i < ids.size(); i++) {
             JSONObject c = server.db.byId("userCoupon", ids.getIntValue(i));
-            if (c.containsKey("balance")) {
+            if (isCash(c)) {
                 long take = Math.min(cashLeft, c.getLongValue("balance"));
                 c.put("balance", c.getLongValue("balance") - take);
                 cashLeft -= take;
@@ -472,6 +472,12 @@ public class Orders {
         });
         rows.sort((a, b) -> b.getIntValue("id") - a.getIntValue("id"));
         return Db.page(rows, r);
+    }
+
+    /** A cash coupon: a balance to spend, not a fixed amount off. */
+    private static boolean isCash(JSONObject coupon) {
+        int type = coupon.getIntValue("type");
+        return type != 2 && type != 3 && type != 10;
     }
 
     private static int stock(JSONObject combo) {
