@@ -107,6 +107,7 @@ public class StubServer extends Dispatcher {
     public final Tasks tasks = new Tasks(this);
     public final Merchants merchants = new Merchants(this);
     public final Mine mine = new Mine(this);
+    public final Orders orders = new Orders(this);
 
     /** Registers a route; a path ending in '*' matches every path that starts with it. */
     public void route(String method, String path, boolean needsUser, Handler handler) {

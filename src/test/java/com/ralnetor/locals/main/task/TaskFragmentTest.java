@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.ralnetor.locals.Backend;
 import com.ralnetor.locals.R;
+import com.ralnetor.locals.util.SharedPreferencesUtil;
 import com.ralnetor.locals.main.MainActivity;
 import com.ralnetor.locals.main.order.AllFrag;
 import com.ralnetor.locals.main.order.DoneFrag;
@@ -99,6 +100,7 @@ public class TaskFragmentTest {
 
     @Test
     public void ordersTabShowsItsFiveStatusPages() {
+        SharedPreferencesUtil.setToken("");
         OrderFragment orders = new OrderFragment();
         attach(orders);
 
@@ -117,8 +119,8 @@ public class TaskFragmentTest {
             assertNotNull(pages[i].getSimpleName(), page);
             assertNotNull(page.getView().findViewById(R.id.recyclerView));
         }
-        // The pages list their orders; with no order endpoint in the stub backend yet, the
-        // pages that report errors show the server error.
+        // The pages list the user's orders; nobody is logged in here, so the backend refuses
+        // (HTTP 401) and the pages that report errors show the server error.
         assertTrue(Backend.idleUntil(() -> "服务器开小差了，请稍后再试".equals(ShadowToast.getTextOfLatestToast())));
 
         hideAndShow(orders);
