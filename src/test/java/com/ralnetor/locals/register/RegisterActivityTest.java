@@ -37,21 +37,21 @@ public class RegisterActivityTest {
     public void registerWithTheSmsCodeThenBackToLogin() {
         StubServer server = Backend.server();
         RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(a, R.id.edit_phone, "13900000001");
+        type(a, R.id.edit_phone, "13900000091");
         Backend.click(a.findViewById(R.id.getcode));
-        assertTrue(Backend.idleUntil(() -> server.accounts.lastCode("13900000001", "register") != null));
+        assertTrue(Backend.idleUntil(() -> server.accounts.lastCode("13900000091", "register") != null));
 
-        type(a, R.id.edit_mes, "x" + server.accounts.lastCode("13900000001", "register"));
+        type(a, R.id.edit_mes, "x" + server.accounts.lastCode("13900000091", "register"));
         type(a, R.id.edit_psd, "secret1");
         Backend.click(a.findViewById(R.id.tv_login));
         assertTrue(Backend.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
-        assertNull(server.accounts.user("13900000001"));
+        assertNull(server.accounts.user("13900000091"));
 
-        type(a, R.id.edit_mes, server.accounts.lastCode("13900000001", "register"));
+        type(a, R.id.edit_mes, server.accounts.lastCode("13900000091", "register"));
         Backend.click(a.findViewById(R.id.tv_login));
         assertTrue(Backend.idleUntil(() -> "注册成功,请登录".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertNotNull(server.accounts.user("13900000001"));
-        assertEquals(Accounts.md5("secret1"), server.accounts.user("13900000001").password);
+        assertNotNull(server.accounts.user("13900000091"));
+        assertEquals(Accounts.md5("secret1"), server.accounts.user("13900000091").password);
     }
 }
