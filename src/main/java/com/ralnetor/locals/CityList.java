@@ -1,5 +1,8 @@
 package com.ralnetor.locals;
 
+import android.text.TextUtils;
+
+import com.ralnetor.locals.area.AreaBean;
 import com.ralnetor.locals.area.LocalAreaBean;
 
 /**
@@ -8,4 +11,22 @@ import com.ralnetor.locals.area.LocalAreaBean;
  */
 public class CityList {
     public static LocalAreaBean data;
+
+    /**
+     * The code of the district of that name in that city (the city may be empty), for a location
+     * fix that names its district but gives no code; null while the list is not loaded or holds
+     * no such district.
+     */
+    public static String codeOf(String city, String district) {
+        if (data == null || data.getList() == null || TextUtils.isEmpty(district)) {
+            return null;
+        }
+        for (AreaBean area : data.getList()) {
+            if (district.equals(area.getName())
+                    && (TextUtils.isEmpty(city) || (area.getFullName() != null && area.getFullName().contains(city)))) {
+                return String.valueOf(area.getCode());
+            }
+        }
+        return null;
+    }
 }

@@ -77,6 +77,17 @@ public class StubServer extends Dispatcher {
         Object handle(Req req);
     }
 
+    /** A handler's reply with its own msg (e.g. a home strip's title, which the app reads from msg). */
+    public static final class Reply {
+        final Object data;
+        final String msg;
+
+        public Reply(Object data, String msg) {
+            this.data = data;
+            this.msg = msg;
+        }
+    }
+
     private static final class Route {
         final String method;
         final String path;
@@ -108,6 +119,7 @@ public class StubServer extends Dispatcher {
     public final Merchants merchants = new Merchants(this);
     public final Mine mine = new Mine(this);
     public final Orders orders = new Orders(this);
+    public final Catalogue catalogue = new Catalogue(this);
 
     /** Registers a route; a path ending in '*' matches every path that starts with it. */
     public void route(String method, String path, boolean needsUser, Handler handler) {
@@ -145,6 +157,22 @@ public class StubServer extends Dispatcher {
                     return reply("200", data, req.msg);
                 } catch (Refused e) {
                     return reply("500", null, e.getMessage());
+            // exact paths first, so "v1/business/mine" is not taken by a "v1/business/*" route
+            for (int pass = 0; pass < 2; pass++) {
+                for (Route route : routes) {
+                    if (route.prefix != (pass == 1) || !route.matches(req.method, req.path)) {
+                        continue;
+                    }
+                    req.user = accounts.byToken(request.getHeader("Authorization"));
+                    if (route.needsUser && req.user == null) {
+                        return new MockResponse().setResponseCode(401).setBody("{\"code\":\"401\",\"msg\":\"token invalid\"}");
+                    }
+                    try {
+                        Object out = route.handler.handle(req);
+                        return out instanceof Reply ? reply("200", ((Reply) out).data, ((Reply) out).msg) : reply("200", out, "ok");
+                    } catch (Refused e) {
+                        return reply("500", null, e.getMessage());
+                    }
                 }
             }
         }

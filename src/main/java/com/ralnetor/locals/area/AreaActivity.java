@@ -470,7 +470,7 @@ public class AreaActivity extends BaseMvpActivity<AreaPresenter> implements Area
             // Only these three location types count as a usable fix. Any other type leaves the
             // stored values and the label unchanged.
             if (errorCode == 61 || errorCode == 66 || errorCode == 161) {
-                SPUtils.putStringValue(context, "adcode", adcode);
+                SPUtils.putStringValue(context, "adcode", adcode != null ? adcode : CityList.codeOf(City, District));
                 SPUtils.putStringValue(context, "latitude", latitude + "");
                 SPUtils.putStringValue(context, "longitude", longitude + "");
                 SPUtils.putStringValue(context, "city", City);

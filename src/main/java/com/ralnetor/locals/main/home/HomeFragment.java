@@ -1092,6 +1092,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         LocalAreaBean localAreaBean = new LocalAreaBean();
         localAreaBean.setList(SourceDateList);
         CityList.data = localAreaBean;
+        if (TextUtils.isEmpty(SPUtils.getStringValue(getContext(), "adcode", ""))) {
+            String code = CityList.codeOf(SPUtils.getStringValue(getContext(), "city", ""), SPUtils.getStringValue(getContext(), "district", ""));
+            if (code != null) {
+                SPUtils.putStringValue(getContext(), "adcode", code);
+            }
+        }
     }
 
     @Override
@@ -1493,8 +1499,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 case 66:
                 case 161:
                     // adcode is saved as text. initData, firstAPP and the service center link read
-                    // it back, and the first two parse it as an int.
-                    SPUtils.putStringValue(context, "adcode", areaid);
+                    // it back, and the first two parse it as an int. A fix without a code gets
+                    // its district's code from the loaded district list (or in successAreaList).
+                    SPUtils.putStringValue(context, "adcode", areaid != null ? areaid : CityList.codeOf(city, district));
                     // The stored coordinates are bd09ll. The business list sends them unchanged as
                     // lat and lng.
                     SPUtils.putStringValue(context, "latitude", latitude + "");
