@@ -630,7 +630,7 @@ public class AreaActivity extends BaseMvpActivity<AreaPresenter> implements Area
             viewHolder.tvName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!SPUtils.getStringValue(getContext(), "selectCity", "").contains(mData.get(position).getFullName())) {
+                    if (!SPUtils.getStringValue(getContext(), "selectCity", "").contains(mData.get(position).getName())) {
                         SPUtils.putStringValue(getContext(), "selectCity", mData.get(position).getName() + "," + SPUtils.getStringValue(getContext(), "selectCity", ""));
                         // Codes get the same prepend as names, which keeps the two stored lists
                         // index-aligned.

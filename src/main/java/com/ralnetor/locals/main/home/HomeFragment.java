@@ -505,7 +505,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     case 0:
                         homeList4.clear();
                         homeRecyclerViewAdapter4.upData(homeList4);
-
+                        pageNum = 1;
+                        paramsBusinessList.put("pageNum", pageNum);
                         paramsBusinessList.put("lat", SPUtils.getStringValue(getContext(), "latitude", null));
                         paramsBusinessList.put("lng", SPUtils.getStringValue(getContext(), "longitude", null));
                         presenter.businessList(paramsBusinessList);

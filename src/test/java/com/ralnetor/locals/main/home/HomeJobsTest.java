@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ralnetor.locals.Backend;
 import com.ralnetor.locals.CityList;
 import com.ralnetor.locals.R;
+import com.ralnetor.locals.area.AreaActivity;
 import com.ralnetor.locals.businesstypelist.BusinessTypeList2Activity;
 import com.ralnetor.locals.fooddetail.FoodDetailActivity;
 import com.ralnetor.locals.main.MainActivity;
@@ -193,5 +194,164 @@ public class HomeJobsTest {
         RecyclerView sections = home.findViewById(R.id.recyclerView);
         assertTrue(Backend.idleUntil(() -> sections.getAdapter().getItemCount() > 0));
         assertEquals("美食生活", text(row(sections, 0), R.id.tv));
+    }
+
+    /** Eleven open businesses in 余杭区, each 100 m further north and with one goods. */
+    private void elevenBusinessesInYuhang() {
+        for (int i = 1; i <= 11; i++) {
+            JSONObject b = new JSONObject();
+            b.put("userId", 0);
+            b.put("name", String.format("余杭商家%02d", i));
+            b.put("district", 330110);
+            b.put("category", 3);
+            b.put("childCategory", "14");
+            b.put("businessScope", "电影");
+            b.put("status", 1);
+            b.put("ratio", 90);
+            b.put("address", "浙江省杭州市余杭区文一西路" + i + "号");
+            b.put("lat", String.valueOf(30.40 + i * 0.001));
+            b.put("lng", "120.30");
+            b.put("createTime", String.format("2024-08-%02d 10:00:00", i));
+            added.add(server.db.insert("business", b));
+            JSONObject combo = new JSONObject();
+            combo.put("id", 9000 + i);
+            combo.put("name", "单人票");
+            combo.put("presentPrice", 100000 + i * 1000);
+            combo.put("originalPrice", 200000);
+            combo.put("maxCount", 100);
+            combo.put("soldCount", i * 3);
+            JSONObject g = new JSONObject();
+            g.put("businessId", b.getIntValue("id"));
+            g.put("title", String.format("余杭好物%02d", i));
+            g.put("name", "电影票");
+            g.put("image", "");
+            g.put("ifDelivery", "0");
+            g.put("status", 1);
+            g.put("createTime", String.format("2024-08-%02d 10:00:00", i));
+            g.put("goodsComboList", new JSONArray(Collections.singletonList(combo)));
+            added.add(server.db.insert("goods", g));
+        }
+    }
+
+    @Test
+    public void listTabsSwitchRefreshFromPageOneAndLoadTheNextPage() {
+        elevenBusinessesInYuhang();
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.putIntValue(app, "firstAPP", 1);
+        SPUtils.putIntValue(app, "select_districtId", 330110);
+        SPUtils.putStringValue(app, "select_district", "余杭区");
+        SPUtils.putStringValue(app, "latitude", "30.40");
+        SPUtils.putStringValue(app, "longitude", "120.30");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = home(main).getView();
+        assertEquals("余杭区", text(home, R.id.tv_area));
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = home.findViewById(R.id.smart_refresh);
+
+        RecyclerView deals = home.findViewById(R.id.recyclerView2);
+        assertTrue(Backend.idleUntil(() -> deals.getAdapter().getItemCount() == 10));
+        assertEquals("余杭好物01", column(deals, R.id.title).get(0));
+        refresh.autoLoadMore(0);
+        assertTrue(Backend.idleUntil(() -> deals.getAdapter().getItemCount() == 11));
+        assertEquals("余杭好物11", column(deals, R.id.title).get(10));
+        refresh.autoLoadMore(0);
+        assertTrue(Backend.idleUntil(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast())));
+
+        Backend.click(home.findViewById(R.id.zuire));
+        RecyclerView hottest = home.findViewById(R.id.recyclerView3);
+        assertTrue(Backend.idleUntil(() -> hottest.getAdapter().getItemCount() == 10));
+        assertEquals(View.VISIBLE, hottest.getVisibility());
+        assertEquals(View.GONE, deals.getVisibility());
+        assertEquals("余杭好物11", column(hottest, R.id.title).get(0));
+
+        Backend.click(home.findViewById(R.id.zuixin));
+        RecyclerView newest = home.findViewById(R.id.recyclerView4);
+        assertTrue(Backend.idleUntil(() -> newest.getAdapter().getItemCount() == 10));
+        assertEquals("余杭好物11", column(newest, R.id.title).get(0));
+        assertEquals("余杭好物02", column(newest, R.id.title).get(9));
+
+        Backend.click(home.findViewById(R.id.zuijin));
+        RecyclerView nearby = home.findViewById(R.id.recyclerView5);
+        assertTrue(Backend.idleUntil(() -> nearby.getAdapter().getItemCount() == 10));
+        assertEquals("余杭商家01", column(nearby, R.id.name).get(0));
+        assertEquals("111.0m", column(nearby, R.id.distance).get(0));
+        refresh.autoLoadMore(0);
+        assertTrue(Backend.idleUntil(() -> nearby.getAdapter().getItemCount() == 11));
+        assertEquals("余杭商家11", column(nearby, R.id.name).get(10));
+
+        // pulling to refresh starts again at page 1
+        refresh.autoRefresh(0);
+        assertTrue(Backend.idleUntil(() -> nearby.getAdapter().getItemCount() > 0));
+        long until = System.nanoTime() + 300_000_000L;
+        Backend.idleUntil(() -> System.nanoTime() > until);
+        assertEquals(10, nearby.getAdapter().getItemCount());
+        assertEquals("余杭商家01", column(nearby, R.id.name).get(0));
+    }
+
+    @Test
+    public void pickedAreaComesBackToTheHomeWhichRelabelsAndReloadsForIt() {
+        deviceAt(30.2580, 120.1430, "西湖区", "北山街");
+        SPUtils.putIntValue(RuntimeEnvironment.getApplication(), "firstAPP", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = home(main).getView();
+        assertTrue(Backend.idleUntil(() -> "330106".equals(SPUtils.getStringValue(main, "adcode", ""))));
+
+        Backend.click(home.findViewById(R.id.tv_area));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(AreaActivity.class.getName(), pick.intent.getComponent().getClassName());
+        AreaActivity area = Robolectric.buildActivity(AreaActivity.class, pick.intent).setup().get();
+        assertTrue(Backend.idleUntil(() -> "西湖区".equals(text(area.getWindow().getDecorView(), R.id.city))));
+        assertEquals(View.GONE, area.findViewById(R.id.tv_zuijin).getVisibility()); // no recent cities yet
+
+        // every district, A to Z, a letter heading on the first of each letter
+        RecyclerView list = area.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("浙江省杭州市滨江区", "江西省南昌市东湖区", "上海市黄浦区", "上海市浦东新区", "浙江省杭州市上城区",
+                "浙江省杭州市西湖区", "江西省南昌市西湖区", "浙江省杭州市余杭区"), column(list, R.id.name));
+        assertEquals("X", text(row(list, 5), R.id.tag));
+        assertEquals(View.GONE, row(list, 6).findViewById(R.id.tag).getVisibility());
+
+        // the side bar jumps to the first district of the letter touched
+        View sideBar = area.findViewById(R.id.sideBar);
+        float cell = sideBar.getHeight() / (float) com.ralnetor.locals.area.areaview.SideBar.LETTERS.length;
+        sideBar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, cell * 15.5f, 0));
+        sideBar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 5, cell * 15.5f, 0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 100);
+        assertEquals(3, ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+
+        android.widget.EditText search = area.findViewById(R.id.filter_edit);
+        search.setText("滨江");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Arrays.asList("浙江省杭州市滨江区"), column(list, R.id.name));
+        Backend.click(row(list, 0).findViewById(R.id.name));
+        assertEquals(3, shadowOf(area).getResultCode());
+        Intent chosen = shadowOf(area).getResultIntent();
+        assertEquals(330108, chosen.getIntExtra("districtId", 0));
+        assertTrue(area.isFinishing());
+
+        shadowOf(main).receiveResult(pick.intent, 3, chosen);
+        assertEquals("滨江区", text(home, R.id.tv_area));
+        assertEquals(330108, SPUtils.getIntValue(main, "select_districtId", 0));
+        RecyclerView picked = home.findViewById(R.id.recyclerView_show_gone);
+        RecyclerView deals = home.findViewById(R.id.recyclerView2);
+        assertTrue(Backend.idleUntil(() -> picked.getAdapter().getItemCount() > 0 && deals.getAdapter().getItemCount() > 0
+                && home.findViewById(R.id.ll_show_gone2).getVisibility() == View.GONE));
+        assertEquals(Arrays.asList("江景大床房一晚"), column(picked, R.id.des));
+        assertEquals(Arrays.asList("江景大床房一晚"), column(deals, R.id.title));
+
+        // next time the district is among the recent ones, once however often it is picked
+        AreaActivity again = Robolectric.buildActivity(AreaActivity.class, pick.intent).setup().get();
+        assertEquals("滨江区", text(again.getWindow().getDecorView(), R.id.tv1));
+        RecyclerView all = again.findViewById(R.id.recyclerView);
+        Backend.click(row(all, 0).findViewById(R.id.name));
+        AreaActivity recent = Robolectric.buildActivity(AreaActivity.class, pick.intent).setup().get();
+        assertFalse(recent.findViewById(R.id.r2).getVisibility() == View.VISIBLE);
+        Backend.click(recent.findViewById(R.id.r1));
+        assertEquals(330108, shadowOf(recent).getResultIntent().getIntExtra("districtId", 0));
+        // "current location" gives the located district
+        AreaActivity third = Robolectric.buildActivity(AreaActivity.class, pick.intent).setup().get();
+        assertTrue(Backend.idleUntil(() -> "西湖区".equals(text(third.getWindow().getDecorView(), R.id.city))));
+        Backend.click(third.findViewById(R.id.nowlocation));
+        assertEquals(330106, shadowOf(third).getResultIntent().getIntExtra("districtId", 0));
+        assertEquals("西湖区", shadowOf(third).getResultIntent().getStringExtra("areaname"));
     }
 }
