@@ -80,6 +80,10 @@ public class HomeJobsTest {
 
     /** The device is at the given WGS-84 point, which its geocoder places in 浙江省杭州市<district>. */
     static void deviceAt(double lat, double lng, String district, String street) {
+        deviceAt(lat, lng, "浙江省", "杭州市", district, street);
+    }
+
+    static void deviceAt(double lat, double lng, String province, String city, String district, String street) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -92,8 +96,8 @@ public class HomeJobsTest {
         shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
         Address address = new Address(Locale.CHINA);
         address.setCountryName("中国");
-        address.setAdminArea("浙江省");
-        address.setLocality("杭州市");
+        address.setAdminArea(province);
+        address.setLocality(city);
         address.setSubLocality(district);
         address.setThoroughfare(street);
         DeviceGeocoder.addresses = Collections.singletonList(address);
@@ -234,6 +238,13 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aDistrictNameFoundInTwoCitiesIsTakenInTheCityOfTheFix() {
+        deviceAt(28.6850, 115.8800, "江西省", "南昌市", "西湖区", "象山南路");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Backend.idleUntil(() -> "360103".equals(SPUtils.getStringValue(main, "adcode", ""))));
+    }
+
+    @Test
     public void listTabsSwitchRefreshFromPageOneAndLoadTheNextPage() {
         elevenBusinessesInYuhang();
         Application app = RuntimeEnvironment.getApplication();
@@ -353,5 +364,214 @@ public class HomeJobsTest {
         Backend.click(third.findViewById(R.id.nowlocation));
         assertEquals(330106, shadowOf(third).getResultIntent().getIntExtra("districtId", 0));
         assertEquals("西湖区", shadowOf(third).getResultIntent().getStringExtra("areaname"));
+    }
+
+    /** The first shown text view under the root with exactly that text. */
+    static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeSearchFindsBusinessesByName() {
+        SPUtils.putIntValue(RuntimeEnvironment.getApplication(), "firstAPP", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.click(home(main).getView().findViewById(R.id.search));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.ralnetor.locals.businesslist.BusinessListActivity.class.getName(), open.getComponent().getClassName());
+        com.ralnetor.locals.businesslist.BusinessListActivity search =
+                Robolectric.buildActivity(com.ralnetor.locals.businesslist.BusinessListActivity.class, open).setup().get();
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        assertTrue(Backend.idleUntil(() -> list.getAdapter().getItemCount() >= 6)); // every open business
+
+        ((TextView) search.findViewById(R.id.edit)).setText("小馆");
+        Backend.click(search.findViewById(R.id.search));
+        assertTrue(Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1));
+        assertEquals("湖畔小馆", text(row(list, 0), R.id.name));
+        assertEquals("优惠券可抵扣20%", text(row(list, 0), R.id.dikou));
+        Backend.click(row(list, 0).findViewById(R.id.item));
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(com.ralnetor.locals.businesslist.businessdetail.BusinessDetailActivity.class.getName(),
+                detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("businessId"));
+
+        // a business under review is not found, and nothing found says so
+        ((TextView) search.findViewById(R.id.edit)).setText("新开面馆");
+        Backend.click(search.findViewById(R.id.search));
+        assertTrue(Backend.idleUntil(() -> search.findViewById(R.id.nodata).getVisibility() == View.VISIBLE));
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** The picture file a person would pick from the gallery, holding the bitmap. */
+    static android.net.Uri pictureOf(android.graphics.Bitmap bitmap, String name) throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return android.net.Uri.fromFile(file);
+    }
+
+    /** Taps scan on the home, then hands the scanner the picture as if chosen in the gallery. */
+    static void scanPicture(MainActivity main, android.net.Uri picture) {
+        Backend.click(home(main).getView().findViewById(R.id.scan));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.ralnetor.locals.scan.ScanActivity.class.getName(), open.getComponent().getClassName());
+        com.ralnetor.locals.scan.ScanActivity scan = Robolectric.buildActivity(com.ralnetor.locals.scan.ScanActivity.class, open).setup().get();
+        Backend.click(findText(scan.getWindow().getDecorView(), "相册"));
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(scan).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        shadowOf(scan).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, new Intent().setData(picture));
+        assertTrue(Backend.idleUntil(scan::isFinishing));
+    }
+
+    @Test
+    public void scannedPaymentCodeOfABusinessOpensItsPaymentScreen() throws Exception {
+        SPUtils.putIntValue(RuntimeEnvironment.getApplication(), "firstAPP", 1);
+        com.ralnetor.locals.businessmanager.qrcode.QrCodeActivity code = Robolectric.buildActivity(
+                com.ralnetor.locals.businessmanager.qrcode.QrCodeActivity.class, new Intent().putExtra("id", 4)).setup().get();
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) code.findViewById(R.id.ivcode)).getDrawable()).getBitmap();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        scanPicture(main, pictureOf(bitmap, "pay-code.png"));
+        Intent pay = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.ralnetor.locals.paymoney.PayMoneyActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("4", pay.getStringExtra("businessId"));
+        com.ralnetor.locals.paymoney.PayMoneyActivity screen =
+                Robolectric.buildActivity(com.ralnetor.locals.paymoney.PayMoneyActivity.class, pay).setup().get();
+        assertTrue(Backend.idleUntil(() -> "河坊街甜品铺".equals(text(screen.getWindow().getDecorView(), R.id.name))));
+
+        // a code that is not one of the app's
+        scanPicture(main, pictureOf(MainActivity.qrBitmap("https://example.com/pay.html?businessId=4", 400), "other.png"));
+        assertEquals("二维码不正确", ShadowToast.getTextOfLatestToast());
+        for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
+            assertFalse(next.getComponent() != null && next.getComponent().getClassName().endsWith("PayMoneyActivity"));
+        }
+    }
+
+    /** GCJ-02 to BD-09, the map apps' usual forward conversion. */
+    private static double[] gcjToBd(double lat, double lng) {
+        double pi = Math.PI * 3000.0 / 180.0;
+        double z = Math.sqrt(lng * lng + lat * lat) + 0.00002 * Math.sin(lat * pi);
+        double theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(lng * pi);
+        return new double[]{z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065};
+    }
+
+    @Test
+    public void navigationHandsTheMapAppTheBusinessConvertedForIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String pkg : new String[]{"com.autonavi.minimap", "com.baidu.BaiduMap"}) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = pkg;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        SPUtils.putIntValue(app, "firstAPP", 1);
+        SPUtils.putIntValue(app, "select_districtId", 330106);
+        SPUtils.putStringValue(app, "latitude", "30.2620");
+        SPUtils.putStringValue(app, "longitude", "120.1534");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = home(main).getView();
+        Backend.click(home.findViewById(R.id.zuijin));
+        RecyclerView nearby = home.findViewById(R.id.recyclerView5);
+        assertTrue(Backend.idleUntil(() -> nearby.getAdapter().getItemCount() > 0));
+        assertEquals("湖畔小馆", text(row(nearby, 0), R.id.name)); // at 30.26217, 120.15346 (BD-09)
+
+        Backend.click(row(nearby, 0).findViewById(R.id.go));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rego).getVisibility());
+        Backend.click(home.findViewById(R.id.gaode));
+        assertEquals(View.GONE, home.findViewById(R.id.rego).getVisibility());
+        android.net.Uri amap = shadowOf(main).getNextStartedActivity().getData();
+        assertEquals("amapuri", amap.getScheme());
+        double lat = Double.parseDouble(amap.getQueryParameter("dlat"));
+        double lng = Double.parseDouble(amap.getQueryParameter("dlon"));
+        assertTrue(Math.abs(lat - 30.26217) > 0.003 && Math.abs(lng - 120.15346) > 0.003); // converted
+        double[] back = gcjToBd(lat, lng);
+        assertEquals(30.26217, back[0], 0.00002);
+        assertEquals(120.15346, back[1], 0.00002);
+        assertEquals("浙江省杭州市西湖区北山街12号", amap.getQueryParameter("dname"));
+
+        Backend.click(row(nearby, 0).findViewById(R.id.go));
+        Backend.click(home.findViewById(R.id.baidu));
+        assertEquals("baidumap://map/direction?destination=latlng:30.26217,120.15346|name:浙江省杭州市西湖区北山街12号&mode=driving",
+                shadowOf(main).getNextStartedActivity().getDataString());
+
+        Backend.click(row(nearby, 0).findViewById(R.id.go));
+        Backend.click(home.findViewById(R.id.cancel));
+        assertEquals(View.GONE, home.findViewById(R.id.rego).getVisibility());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void inviteSharesTheRegisterLinkOnlyWhenLoggedInAndTheTilesOpenTheirPage() throws Exception {
+        MainActivity out = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.click(home(out).getView().findViewById(R.id.youhuiquan));
+        android.app.Dialog login = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("未登录", text(login.getWindow().getDecorView(), R.id.tv_des));
+        Backend.click(login.findViewById(R.id.login));
+        assertEquals(com.ralnetor.locals.login.LoginActivity.class.getName(),
+                shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
+        com.ralnetor.locals.util.SharedPreferencesUtil.setToken(Backend.token("13800000000", "123456"));
+        SPUtils.putIntValue(RuntimeEnvironment.getApplication(), "firstAPP", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Backend.idleUntil(() -> "13800000000".equals(com.ralnetor.locals.main.UserInfo.username)));
+        View home = home(main).getView();
+        Backend.click(home.findViewById(R.id.youhuiquan));
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("本地用户邀请您注册\n免费领取现金券！\nhttps://api.app.example/register.html?inviter=13800000000&nickname=本地用户",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+
+        for (int tile : new int[]{R.id.tejiashangpin, R.id.qianghongbao}) {
+            Backend.click(home.findViewById(tile));
+            Intent page = shadowOf(main).getNextStartedActivity();
+            assertEquals(com.ralnetor.locals.webview.WebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals("详情", page.getStringExtra("title"));
+            assertEquals("news-detail.html?id=2", page.getStringExtra("url"));
+        }
+    }
+
+    /** The banner's page view at the pager's current item. */
+    private static View currentPage(androidx.viewpager.widget.ViewPager pager) throws Exception {
+        java.lang.reflect.Field position = androidx.viewpager.widget.ViewPager.LayoutParams.class.getDeclaredField("position");
+        position.setAccessible(true);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (position.getInt(page.getLayoutParams()) == pager.getCurrentItem()) {
+                return page;
+            }
+        }
+        throw new AssertionError("no current page");
+    }
+
+    @Test
+    public void bannerTurnsAndItsPagesDoWhatTheHomeSays() throws Exception {
+        SPUtils.putIntValue(RuntimeEnvironment.getApplication(), "firstAPP", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.view.ViewGroup banner = home(main).getView().findViewById(R.id.convenientBanner);
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) banner.getChildAt(0);
+        int first = pager.getCurrentItem();
+        Backend.click(currentPage(pager)); // the first page does nothing
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(first + 1, pager.getCurrentItem());
+        Backend.click(currentPage(pager));
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:00000000000", dial.getDataString());
     }
 }
