@@ -603,7 +603,8 @@ public class BusinessTypeList2Activity extends BaseMvpActivity<BusinessTypeListP
     public void successBusinessTypeList(List<BusinessTypeListBean> data) {
         // Page count from the size: 8 entries give 1 page. 15 give 2 (0-9, 10-14). 25 give 3 (0-9,
         // 10-19, 20-24). An empty list gives one empty page. The adapter is attached only here,
-        // once page is known.
+        // once page is known. A "全部" entry goes first: the first button clears the filter.
+        businessTypeListBeans.add(new BusinessTypeListBean(0, "", 0, 0, "全部", 0, 0, "", 0, "", false));
         businessTypeListBeans.addAll(data);
         if (businessTypeListBeans.size() <= 10) {
             page = 1;

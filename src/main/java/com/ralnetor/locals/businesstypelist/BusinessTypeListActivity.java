@@ -351,9 +351,9 @@ public class BusinessTypeListActivity extends BaseMvpActivity<BusinessTypeListPr
                 tvZuijin.setText("最热商家");
                 homeList.clear();
                 myAdapter.upData(homeList);
-                choose = 0;
-                pageNum = 2;
-                params.put("pageNum", 2);
+                choose = 2;
+                pageNum = 1;
+                params.put("pageNum", 1);
                 params.put("choose", choose);
                 presenter.businessList(params);
                 break;
@@ -361,7 +361,7 @@ public class BusinessTypeListActivity extends BaseMvpActivity<BusinessTypeListPr
                 poptype.setVisibility(View.GONE);
                 break;
             case R.id.popzuijin:
-                popzuijin.setVisibility(View.VISIBLE);
+                popzuijin.setVisibility(View.GONE);
                 break;
         }
     }
