@@ -46,7 +46,7 @@ public class Catalogue {
         server.route("POST", "v1/goods/show", false, this::goodsStrip);
         server.route("POST", "v1/goods/list", false, r -> Db.page(goods(r), r));
         server.route("GET", "v1/goods/*", false, this::goodsDetail);
-        server.route("GET", "v1/share-setting/info/*", false, r -> shareSetting(intTail(r)));
+        server.route("GET", "v1/share-setting/info/*", false, r -> runningShare(intTail(r)));
         server.route("POST", "v1/share/create", true, this::createShare);
         server.route("GET", "v1/address/list", true, this::addressList);
         server.route("POST", "v1/address/create", true, this::saveAddress);
@@ -287,10 +287,16 @@ public class Catalogue {
 
     // ---- share for coupons ----------------------------------------------------------------------
 
-    /** The business's share-for-coupon setting, or no data when it has none. */
-    private Object shareSetting(int businessId) {
+    /** The business's share-for-coupon setting, or null when it has none. */
+    private JSONObject shareSetting(int businessId) {
         List<JSONObject> rows = db.where("shareSetting", s -> s.getIntValue("businessId") == businessId);
         return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** What a visitor sees of a business's share task: the setting while it runs, else no data. */
+    private Object runningShare(int businessId) {
+        JSONObject setting = shareSetting(businessId);
+        return setting != null && setting.getIntValue("status") == 1 ? setting : null;
     }
 
     /**
@@ -303,7 +309,7 @@ public class Catalogue {
         if (business == null) {
             throw new StubServer.Refused("商家不存在");
         }
-        JSONObject setting = (JSONObject) shareSetting(businessId);
+        JSONObject setting = shareSetting(businessId);
         if (setting == null || setting.getIntValue("status") != 1) {
             throw new StubServer.Refused("该商家暂无分享活动");
         }

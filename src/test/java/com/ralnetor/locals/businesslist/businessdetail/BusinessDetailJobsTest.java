@@ -148,7 +148,9 @@ public class BusinessDetailJobsTest {
         assertEquals("本地用户送您一张优惠券\n快来领取吧！\nhttps://api.shop.example/get-coupon.html?share-task-id=" + task.getIntValue("id"),
                 send.getStringExtra(Intent.EXTRA_TEXT));
 
-        // 河坊街甜品铺 has its share task switched off: the share invites to register
+        // 河坊街甜品铺 has its share task switched off: the share invites to register, even next door
+        SPUtils.putStringValue(app, "latitude", "30.2460");
+        SPUtils.putStringValue(app, "longitude", "120.1742");
         BusinessDetailActivity sweet = open("4");
         Backend.click(sweet.findViewById(R.id.fenxiang));
         Intent invite = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
