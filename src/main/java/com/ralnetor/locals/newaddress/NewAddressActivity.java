@@ -153,6 +153,10 @@ public class NewAddressActivity extends BaseMvpActivity<NewAddressPresenter> imp
                 params.put("userName", name.getText().toString());
                 // status is always sent as 1.
                 params.put("status", 1);
+                if (getIntent().hasExtra("id")) {
+                    // editing: the address is changed, not added again
+                    params.put("id", getIntent().getIntExtra("id", 0));
+                }
                 presenter.newAddress(params);
                 break;
         }

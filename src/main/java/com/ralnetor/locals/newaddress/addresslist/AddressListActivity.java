@@ -148,6 +148,7 @@ public class AddressListActivity extends BaseMvpActivity<AddressListPresenter> i
                 public void onClick(View v) {
                     //编辑地址
                     startActivity(new Intent(getContext(), NewAddressActivity.class)
+                            .putExtra("id", listBeans.get(position).getId())
                             .putExtra("name", listBeans.get(position).getUserName())
                             .putExtra("phone", listBeans.get(position).getMobile())
                             .putExtra("addressDetail", listBeans.get(position).getAddress())

@@ -4,10 +4,19 @@ package com.ralnetor.locals.newaddress.addresslist;
  * A delivery address; isDefault 1 marks the default one.
  */
 public class AddressListBean {
+    private int id;
     private String userName;
     private String mobile;
     private String address;
     private int isDefault;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public String getUserName() {
         return userName;

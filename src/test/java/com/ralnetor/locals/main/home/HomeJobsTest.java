@@ -79,11 +79,11 @@ public class HomeJobsTest {
     }
 
     /** The device is at the given WGS-84 point, which its geocoder places in 浙江省杭州市<district>. */
-    static void deviceAt(double lat, double lng, String district, String street) {
+    public static void deviceAt(double lat, double lng, String district, String street) {
         deviceAt(lat, lng, "浙江省", "杭州市", district, street);
     }
 
-    static void deviceAt(double lat, double lng, String province, String city, String district, String street) {
+    public static void deviceAt(double lat, double lng, String province, String city, String district, String street) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
