@@ -27,6 +27,9 @@ import java.util.Locale;
 public class Catalogue {
     /** Home strip one asks for choose 4: the goods the platform picks (rows with "recommend" 1). */
     static final String PICKED_TITLE = "精选推荐";
+    /** Latest createTime first; rows without one last. */
+    private static final Comparator<JSONObject> NEWEST = Comparator.comparing((JSONObject row) -> row.getString("createTime"),
+            Comparator.nullsFirst(Comparator.<String>naturalOrder())).reversed();
 
     private final StubServer server;
     private final Db db;
@@ -163,7 +166,7 @@ public class Catalogue {
                 rows.sort(Comparator.comparingLong((JSONObject b) -> -soldOfBusiness(b.getIntValue("id"))).thenComparing(byId));
                 break;
             case 3:
-                rows.sort(Comparator.comparing((JSONObject b) -> b.getString("createTime")).reversed().thenComparing(byId));
+                rows.sort(NEWEST.thenComparing(byId));
                 break;
             default:
                 rows.sort(lat == null || lng == null ? byId
@@ -243,7 +246,7 @@ public class Catalogue {
                 rows.sort(Comparator.comparingLong((JSONObject g) -> -sold(g)).thenComparing(byId));
                 break;
             case 3:
-                rows.sort(Comparator.comparing((JSONObject g) -> g.getString("createTime")).reversed().thenComparing(byId));
+                rows.sort(NEWEST.thenComparing(byId));
                 break;
             default:
                 rows.sort(byId);
@@ -254,8 +257,10 @@ public class Catalogue {
 
     /** A home strip: ShowGoneBean, whose msg is the strip's title (the picks for choose 4). */
     private Object goodsStrip(StubServer.Req r) {
-        JSONObject page = Db.page(goods(r), r);
-        return new StubServer.Reply(page, intParam(r, "choose", 0) == 4 ? PICKED_TITLE : "ok");
+        if (intParam(r, "choose", 0) == 4) {
+            r.msg = PICKED_TITLE;
+        }
+        return Db.page(goods(r), r);
     }
 
     private Object goodsDetail(StubServer.Req r) {

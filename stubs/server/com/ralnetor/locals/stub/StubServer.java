@@ -77,17 +77,6 @@ public class StubServer extends Dispatcher {
         Object handle(Req req);
     }
 
-    /** A handler's reply with its own msg (e.g. a home strip's title, which the app reads from msg). */
-    public static final class Reply {
-        final Object data;
-        final String msg;
-
-        public Reply(Object data, String msg) {
-            this.data = data;
-            this.msg = msg;
-        }
-    }
-
     private static final class Route {
         final String method;
         final String path;
@@ -168,8 +157,8 @@ public class StubServer extends Dispatcher {
                         return new MockResponse().setResponseCode(401).setBody("{\"code\":\"401\",\"msg\":\"token invalid\"}");
                     }
                     try {
-                        Object out = route.handler.handle(req);
-                        return out instanceof Reply ? reply("200", ((Reply) out).data, ((Reply) out).msg) : reply("200", out, "ok");
+                        Object data = route.handler.handle(req);
+                        return data instanceof Said ? reply("200", null, ((Said) data).msg) : reply("200", data, req.msg);
                     } catch (Refused e) {
                         return reply("500", null, e.getMessage());
                     }

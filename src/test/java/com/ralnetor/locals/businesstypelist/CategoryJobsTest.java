@@ -161,12 +161,12 @@ public class CategoryJobsTest {
         BusinessTypeListActivity list = Robolectric.buildActivity(BusinessTypeListActivity.class,
                 new Intent().putExtra("categoryId", 1)).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        assertTrue(Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 2));
+        RecyclerView types = list.findViewById(R.id.recyclerViewType);
+        assertTrue(Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 2 && types.getAdapter().getItemCount() > 0));
         assertEquals("2", ((TextView) list.findViewById(R.id.count)).getText().toString());
 
         Backend.click(list.findViewById(R.id.type));
         assertEquals(View.VISIBLE, list.findViewById(R.id.poptype).getVisibility());
-        RecyclerView types = list.findViewById(R.id.recyclerViewType);
         assertEquals(Arrays.asList("全部", "火锅", "小吃快餐", "甜品饮品"), column(types, R.id.text));
         Backend.click(row(types, 3).findViewById(R.id.text));
         assertEquals(View.GONE, list.findViewById(R.id.poptype).getVisibility());

@@ -395,7 +395,7 @@ public class HomeJobsTest {
         RecyclerView list = search.findViewById(R.id.recyclerView);
         assertTrue(Backend.idleUntil(() -> list.getAdapter().getItemCount() >= 6)); // every open business
 
-        ((TextView) search.findViewById(R.id.edit)).setText("小馆");
+        ((TextView) search.findViewById(R.id.edit)).setText("湖畔");
         Backend.click(search.findViewById(R.id.search));
         assertTrue(Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1));
         assertEquals("湖畔小馆", text(row(list, 0), R.id.name));
