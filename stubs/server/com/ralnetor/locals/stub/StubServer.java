@@ -133,19 +133,6 @@ public class StubServer extends Dispatcher {
         }
         Req req = new Req(request, full.substring(BASE_PATH.length()));
         synchronized (this) {
-            for (Route route : routes) {
-                if (!route.matches(req.method, req.path)) {
-                    continue;
-                }
-                req.user = accounts.byToken(request.getHeader("Authorization"));
-                if (route.needsUser && req.user == null) {
-                    return new MockResponse().setResponseCode(401).setBody("{\"code\":\"401\",\"msg\":\"token invalid\"}");
-                }
-                try {
-                    Object data = route.handler.handle(req);
-                    return reply("200", data, req.msg);
-                } catch (Refused e) {
-                    return reply("500", null, e.getMessage());
             // exact paths first, so "v1/business/mine" is not taken by a "v1/business/*" route
             for (int pass = 0; pass < 2; pass++) {
                 for (Route route : routes) {
@@ -158,7 +145,7 @@ public class StubServer extends Dispatcher {
                     }
                     try {
                         Object data = route.handler.handle(req);
-                        return data instanceof Said ? reply("200", null, ((Said) data).msg) : reply("200", data, req.msg);
+                        return reply("200", data, req.msg);
                     } catch (Refused e) {
                         return reply("500", null, e.getMessage());
                     }

@@ -83,7 +83,7 @@ public class AddressJobsTest {
     }
 
     /** The latest toast's text, also when it shows its text in a view of its own. */
-    static String latestToast() {
+    public static String latestToast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
             return ShadowToast.getTextOfLatestToast();
