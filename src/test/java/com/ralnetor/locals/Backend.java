@@ -40,11 +40,27 @@ public final class Backend {
     }
 
     /**
-     * Call after each test: lets posted work finish (ButterKnife's click guard is released by a
+     * Call after each test: waits for the requests in flight, lets posted work finish (ButterKnife's click guard is released by a
      * posted runnable and is static) and forgets the static LocalBroadcastManager, which would
      * otherwise keep the previous test's Application and receivers.
      */
     public static void reset() {
+        // a reply still on its way would otherwise reach the next test's main looper (only once
+        // the server is up: loading RetrofitUtil earlier would fix its base URL to the default)
+        try {
+            retrofit2.Retrofit retrofit = null;
+            if (server != null) {
+                java.lang.reflect.Field f = RetrofitUtil.class.getDeclaredField("singleton");
+                f.setAccessible(true);
+                retrofit = (retrofit2.Retrofit) f.get(null);
+            }
+            if (retrofit != null) {
+                okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
+                idleUntil(() -> calls.runningCallsCount() == 0);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(getMainLooper()).idle();
         try {
             java.lang.reflect.Field f = LocalBroadcastManager.class.getDeclaredField("mInstance");

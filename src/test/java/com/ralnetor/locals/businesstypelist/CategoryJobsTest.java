@@ -83,7 +83,13 @@ public class CategoryJobsTest {
 
     /** Taps the sub-category button with that name in the category page's grid. */
     private static void subCategory(BusinessTypeList2Activity page, String name) {
-        GridView grid = row(page.findViewById(R.id.recyclerView), 0).findViewById(R.id.gvMenu);
+        RecyclerView sections = page.findViewById(R.id.recyclerView);
+        // the sub-categories come with their own reply
+        assertTrue(Backend.idleUntil(() -> {
+            layOut(sections);
+            return sections.findViewHolderForAdapterPosition(0) != null;
+        }));
+        GridView grid = row(sections, 0).findViewById(R.id.gvMenu);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View button = grid.getAdapter().getView(i, null, grid);
             if (name.equals(((TextView) button.findViewById(R.id.tv)).getText().toString())) {
