@@ -329,10 +329,7 @@ public class Orders {
                 if (!r.user.payPass.equals(r.param("remark"))) {
                     throw new StubServer.Refused("支付密码错误");
                 }
-                if (r.user.balance < due) {
-                    throw new StubServer.Refused("余额不足");
-                }
-                r.user.balance -= due;
+                server.accounts.bill(r.user, "余额支付", -due);
                 if (order != null) {
                     paid(order, 0);
                 } else {

@@ -361,7 +361,7 @@ public class Tasks {
         order.put("status", 2);
         Accounts.User u = server.accounts.user(order.getString("tel"));
         if (u != null) {
-            u.balance += order.getLongValue("price");
+            server.accounts.bill(u, "广告任务奖励", order.getLongValue("price"));
         }
     }
 
