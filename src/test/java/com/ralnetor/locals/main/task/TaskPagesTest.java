@@ -195,8 +195,9 @@ public class TaskPagesTest {
         settle();
         Backend.click(dialog.findViewById(R.id.queding));
         Dialog before = dialog;
-        assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.queding));
+        // the success dialog (a loading dialog may come and go first)
+        assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.queding) != null));
         assertEquals(1, order.getIntValue("status"));
         String[] files = order.getString("file").split(",");
         assertEquals(first, files[0]);
