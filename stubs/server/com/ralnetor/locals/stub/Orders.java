@@ -373,7 +373,10 @@ public class Orders {
         }
     }
 
-    /** Spends the coupons, sells the combo and moves the order to its paid state. */
+    /**
+     * Spends the coupons, sells the combo and moves the order to its paid state; a bill paid at a
+     * business also earns its settlement coupon (Manager.settled).
+     */
     private void paid(JSONObject order, int payType) {
         long cashLeft = order.getLongValue("cashOff");
         JSONArray ids = order.getJSONArray("couponIssueIds");
@@ -394,6 +397,7 @@ public class Orders {
         order.put("payTime", time(System.currentTimeMillis()));
         if (order.getIntValue("goodsId") == 0) {
             order.put("status", 5);
+            server.manager.settled(order.getIntValue("userId"), order.getIntValue("businessId"));
             return;
         }
         JSONObject goods = server.db.byId("goods", order.getIntValue("goodsId"));

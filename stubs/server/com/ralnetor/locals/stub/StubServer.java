@@ -109,6 +109,7 @@ public class StubServer extends Dispatcher {
     public final Mine mine = new Mine(this);
     public final Orders orders = new Orders(this);
     public final Catalogue catalogue = new Catalogue(this);
+    public final Manager manager = new Manager(this);
 
     /** Registers a route; a path ending in '*' matches every path that starts with it. */
     public void route(String method, String path, boolean needsUser, Handler handler) {

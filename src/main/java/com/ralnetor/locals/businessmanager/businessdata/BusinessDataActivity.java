@@ -358,10 +358,12 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
         queding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Copies the last tapped rows into the labels. Until a row has been tapped in a
-                // list, its value is still null.
-                begin.setText(beginTimeValue);
-                end.setText(endTimeValue);
+                // Copies the last tapped rows into the labels; a list not tapped yet leaves its
+                // label as it was.
+                if (beginTimeValue != null)
+                    begin.setText(beginTimeValue);
+                if (endTimeValue != null)
+                    end.setText(endTimeValue);
                 repop.setVisibility(View.GONE);
                 canClick = true;
             }
@@ -412,10 +414,10 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                     if (!shouji.equals(businessTel.getText().toString()))
                         params.put("businessTel", businessTel.getText().toString());
                     // Each key is added only when its own value differs, so unchanged fields are
-                    // not resent.
-                    if (!kaishishijian.equals(begin.getText().toString()))
+                    // not resent. A time the server never had is compared with the placeholder.
+                    if (!begin.getText().toString().equals(TextUtils.isEmpty(kaishishijian) ? "开始时间" : kaishishijian))
                         params.put("openTime", begin.getText().toString());
-                    if (!jieshushijian.equals(end.getText().toString()))
+                    if (!end.getText().toString().equals(TextUtils.isEmpty(jieshushijian) ? "结束时间" : jieshushijian))
                         params.put("closeTime", end.getText().toString());
                     if (!zhekou.equals(editzhekou.getText().toString()))
                         params.put("nextRatio", editzhekou.getText().toString());

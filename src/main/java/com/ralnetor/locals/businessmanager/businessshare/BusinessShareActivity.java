@@ -1,6 +1,7 @@
 package com.ralnetor.locals.businessmanager.businessshare;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import androidx.fragment.app.FragmentFactory;
 
 import com.ralnetor.locals.CityList;
 import com.ralnetor.locals.R;
+import com.ralnetor.locals.addadcost.AddAdCostActivity;
 import com.ralnetor.locals.area.AreaBean;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.dorrito.common.base.BaseActivity;
@@ -18,7 +20,8 @@ import java.util.List;
 
 /**
  * The business's own published share tasks ("我的推广"): hosts DoingFrag, which lists the tasks
- * in progress and audits their proofs, and names each row's area for it through getCity.
+ * in progress and audits their proofs, and names each row's area for it through getCity; its
+ * button publishes a new task (AddAdCostActivity).
  */
 public class BusinessShareActivity extends BaseActivity {
 
@@ -52,6 +55,13 @@ public class BusinessShareActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 ActivityUtils.finishActivity(BusinessShareActivity.this);
+            }
+        });
+        // a business with no task yet has no row whose 追加 opens the form
+        findViewById(R.id.publish).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getContext(), AddAdCostActivity.class));
             }
         });
     }

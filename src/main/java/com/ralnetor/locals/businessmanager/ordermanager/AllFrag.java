@@ -359,7 +359,7 @@ public class AllFrag extends BaseMvpFragment<OrderPresenter> implements OrderCon
         final View stat = View.inflate(mainActivity, R.layout.pop_yanquan, null);
         TextView tv_qd = stat.findViewById(R.id.queding);
         TextView tv_des = stat.findViewById(R.id.tv_des);
-        tv_des.setText("用户：" + bean.getMobile() + "\n已验证" + bean.getTitle() + "\n购买价格：" + bean.getPayPrice() / 10000 + "\n数量：" + bean.getAmount());
+        tv_des.setText("用户：" + bean.getMobile() + "\n已验证" + bean.getTitle() + "\n购买价格：" + bean.getPayPrice() / 10000.0 + "\n数量：" + bean.getAmount());
         tv_qd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

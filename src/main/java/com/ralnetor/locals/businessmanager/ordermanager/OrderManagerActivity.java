@@ -209,7 +209,7 @@ public class OrderManagerActivity extends BaseMvpActivity<OrderManagerPresenter>
         TextView textView = diaView.findViewById(R.id.queding);
         TextView tvDes = diaView.findViewById(R.id.tv_des);
         tvDes.setText("用户：" + bean.getMobile() + "\n" + "已验证" + bean.getTitle()
-                +"\n购买价格："+bean.getPayPrice()/10000 + "\n数量：" + bean.getAmount());
+                +"\n购买价格："+bean.getPayPrice()/10000.0 + "\n数量：" + bean.getAmount());
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -339,7 +339,7 @@ public class WaitUseFrag extends BaseMvpFragment<OrderPresenter> implements Orde
         View view = View.inflate(activity, R.layout.pop_yanquan, null);
         TextView tv_queding = view.findViewById(R.id.queding);
         TextView tvdes = view.findViewById(R.id.tv_des);
-        tvdes.setText("用户：" + bean.getMobile() + "\n已验证" + bean.getTitle() + "\n购买价格：" + bean.getPayPrice() / 10000 + "\n数量：" + bean.getAmount());
+        tvdes.setText("用户：" + bean.getMobile() + "\n已验证" + bean.getTitle() + "\n购买价格：" + bean.getPayPrice() / 10000.0 + "\n数量：" + bean.getAmount());
         tv_queding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

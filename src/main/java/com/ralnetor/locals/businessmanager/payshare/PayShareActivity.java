@@ -321,8 +321,8 @@ public class PayShareActivity extends BaseMvpActivity<PaySharePresenter> impleme
                 params.put("couponId", couponId);
                 params.put("reward", reward);
                 params.put("id", id);
-                // Sends the text before the first 米, e.g. "200米" sends "200".
-                params.put("distance", miString.split("米")[0]);
+                // Sends the shown distance before the first 米, e.g. "200米" sends "200".
+                params.put("distance", mi.getText().toString().split("米")[0]);
                 // Sends the text before the first 天, e.g. "7天(推荐)" sends "7".
                 params.put("timeLimited", tvday.getText().toString().split("天")[0]);
                 params.put("threshold", people.getText().toString());
@@ -647,7 +647,7 @@ public class PayShareActivity extends BaseMvpActivity<PaySharePresenter> impleme
                     dayDialog = null;
                     canClick = true;
                 } else {
-                    showToast("请选择现金奖励金额！");
+                    showToast("请选择有效期！");
                 }
             }
         });
