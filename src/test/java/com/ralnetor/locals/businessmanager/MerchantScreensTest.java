@@ -134,8 +134,7 @@ public class MerchantScreensTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        // what the home screen's scan accepts: a link on the app's host with businessId
-        assertTrue(text, text.startsWith("https://api.app.example"));
-        assertTrue(text, text.endsWith("?businessId=7"));
+        // what the home screen's scan turns into this business's payment screen
+        assertEquals("https://api.app.example/pay.html?businessId=7", text);
     }
 }
