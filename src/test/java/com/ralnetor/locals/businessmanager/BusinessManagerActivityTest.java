@@ -2,21 +2,17 @@ package com.ralnetor.locals.businessmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
-import com.ralnetor.locals.Api;
 import com.ralnetor.locals.Applicants;
 import com.ralnetor.locals.Backend;
 import com.ralnetor.locals.R;
 import com.ralnetor.locals.main.MainActivity;
 import com.ralnetor.locals.main.mine.MineFragment;
 import com.ralnetor.locals.main.mine.Tabs;
-import com.ralnetor.locals.net.RetrofitUtil;
 import com.ralnetor.locals.stub.Accounts;
 import com.ralnetor.locals.stub.StubServer;
 import com.ralnetor.locals.util.SharedPreferencesUtil;
@@ -43,13 +39,12 @@ public class BusinessManagerActivityTest {
 
     private StubServer server;
     private Accounts.User user;
-    private JSONObject business;
 
     @Before
     public void setUp() throws Exception {
         server = Backend.server();
         user = Applicants.newUser();
-        business = Applicants.approvedBusiness(user, tmp.getRoot(), "巷尾面馆");
+        Applicants.approvedBusiness(user, tmp.getRoot(), "巷尾面馆");
         server.accounts.bill(user, "营业收入", 505000);
     }
 
@@ -79,13 +74,14 @@ public class BusinessManagerActivityTest {
     }
 
     @Test
-    public void withdrawingFromTheHubShowsTheNewBalanceOnReturn() {
+    public void theHubNamesTheBusinessAndShowsTheBalanceAgainAfterAWithdrawal() {
         user.bankName = "工商银行";
         user.bankCard = "6222000011112222";
         user.realName = "王小二";
         ActivityController<BusinessManagerActivity> controller = openFromMine();
         BusinessManagerActivity hub = controller.get();
         assertEquals("50.50", text(hub, R.id.money));
+        assertTrue(Backend.idleUntil(() -> "巷尾面馆".equals(text(hub, R.id.title))));
 
         Intent withdraw = Tabs.clickAndGetStarted(hub, hub.findViewById(R.id.withdraw));
         assertEquals(50.5, withdraw.getDoubleExtra("money", 0), 0.0001);
@@ -100,13 +96,5 @@ public class BusinessManagerActivityTest {
 
         controller.restart().start().resume();
         assertTrue(Backend.idleUntil(() -> "30.50".equals(text(hub, R.id.money))));
-    }
-
-    @Test
-    public void theHubNamesTheBusiness() throws Exception {
-        // the business page's endpoint (v1/business/{id}) is the catalogue's
-        assumeTrue(RetrofitUtil.createApi(Api.class).businessDetail("v1/business/" + business.getIntValue("id")).execute().code() != 404);
-        BusinessManagerActivity hub = openFromMine().get();
-        assertTrue(Backend.idleUntil(() -> "巷尾面馆".equals(text(hub, R.id.title))));
     }
 }

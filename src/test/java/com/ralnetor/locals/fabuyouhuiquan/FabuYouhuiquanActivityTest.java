@@ -119,6 +119,8 @@ public class FabuYouhuiquanActivityTest {
         assertEquals(JieSuanSongQuanActivity.class.getName(), settle.getComponent().getClassName());
         ActivityController<JieSuanSongQuanActivity> controller = Robolectric.buildActivity(JieSuanSongQuanActivity.class, settle).setup();
         JieSuanSongQuanActivity screen = controller.get();
+        // its setting, then its coupons, have loaded (the loading dialog is gone)
+        assertTrue(Backend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
         Backend.click(screen.findViewById(R.id.tianjia2));
         Intent add = shadowOf(screen).getNextStartedActivity();
         assertEquals(FabuYouhuiquanActivity.class.getName(), add.getComponent().getClassName());
