@@ -121,43 +121,53 @@ public class BusinessDataActivityTest {
         assertEquals("09:00", text(screen, R.id.begin));
         assertEquals("21:30", text(screen, R.id.end));
 
-        // the phone, and the display picture replaced by a new one in its frame
+        // the phone, the storefront picture replaced, a display picture added beside the one shown
         ((EditText) screen.findViewById(R.id.businessTel)).setText("0571-66668888");
+        Backend.click(screen.findViewById(R.id.clear1));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.pickPic1).getVisibility());
+        Backend.click(screen.findViewById(R.id.pickPic1));
+        Pictures.pick(screen, Pictures.take("新门面"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.re1).getVisibility());
         String old = business.getString("showPictures");
-        Backend.click(screen.findViewById(R.id.clear21));
-        assertEquals(View.GONE, screen.findViewById(R.id.riv1).getVisibility());
-        Backend.click(screen.findViewById(R.id.pickPic21));
+        assertEquals(View.GONE, screen.findViewById(R.id.riv2).getVisibility());
+        Backend.click(screen.findViewById(R.id.pickPic22));
         Pictures.pick(screen, Pictures.take("新内景"));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.riv1).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.riv2).getVisibility());
 
-        // changed elsewhere meanwhile: kept, since the screen sends only what it changed
+        // the discount changed elsewhere meanwhile stays: the screen sends only what it changed
         business.put("nextRatio", 80);
-        business.put("image", "elsewhere.jpg");
         assertEquals("资料修改成功！", apply(screen));
         assertTrue(screen.isFinishing());
         assertEquals("0571-66668888", business.getString("businessTel"));
         assertEquals("09:00", business.getString("openTime"));
         assertEquals("21:30", business.getString("closeTime"));
-        String shown = business.getString("showPictures");
-        assertTrue(shown, !shown.contains(",") && !shown.equals(old));
-        assertEquals("新内景", new String(server.uploads.file(shown), "UTF-8"));
+        assertEquals("新门面", new String(server.uploads.file(business.getString("image")), "UTF-8"));
+        String[] shown = business.getString("showPictures").split(",");
+        assertEquals(2, shown.length);
+        assertEquals(old, shown[0]);
+        assertEquals("新内景", new String(server.uploads.file(shown[1]), "UTF-8"));
         assertEquals(80, business.getIntValue("nextRatio"));
-        assertEquals("elsewhere.jpg", business.getString("image"));
 
-        // shown back: the next discount beside the current one
+        // shown back: the next discount beside the current one, both display pictures
         BusinessDataActivity again = open("0571-66668888");
         assertEquals("09:00", text(again, R.id.begin));
         assertEquals("21:30", text(again, R.id.end));
         assertEquals("80", text(again, R.id.editzhekou));
-        assertEquals(View.GONE, again.findViewById(R.id.riv2).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.riv2).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.riv3).getVisibility());
     }
 
     @Test
-    public void onlyTheOpeningTimePickedLeavesTheClosingTimeAsItWas() throws Exception {
+    public void anOpeningTimePickedAloneKeepsTheClosingTimeAndARemovedPictureGoes() throws Exception {
         business.put("openTime", "08:00");
         business.put("closeTime", "20:00");
+        String first = business.getString("showPictures");
+        business.put("showPictures", first + "," + first + "2");
         BusinessDataActivity screen = open("0571-88881234");
         assertTrue(Backend.idleUntil(() -> "20:00".equals(text(screen, R.id.end))));
+        // the second display picture removed
+        Backend.click(screen.findViewById(R.id.clear22));
+        assertEquals(View.GONE, screen.findViewById(R.id.riv2).getVisibility());
         Backend.click(screen.findViewById(R.id.begin));
         tapTime(screen.findViewById(R.id.recyclerViewBegin), "10:15");
         Backend.click(screen.findViewById(R.id.queding));
@@ -168,6 +178,7 @@ public class BusinessDataActivityTest {
         assertEquals("20:00", business.getString("closeTime"));
         assertEquals(95, business.getIntValue("nextRatio"));
         assertEquals(90, business.getIntValue("ratio"));
+        assertEquals(first, business.getString("showPictures"));
         BusinessInfo info = RetrofitUtil.createApi(Api.class).businessInfo().execute().body().getData();
         assertEquals(95, info.getNextRatio());
     }
