@@ -42,7 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -59,6 +61,7 @@ public class OrderManagerActivityTest {
     private Accounts.User customer;
     private JSONObject business;
     private int comboId = 7001;
+    private final List<JSONObject> added = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -72,6 +75,8 @@ public class OrderManagerActivityTest {
 
     @After
     public void tearDown() {
+        // the home's and the category pages' goods lists of other tests stay as they expect
+        server.db.table("goods").removeAll(added);
         Applicants.removeCategory();
         SharedPreferencesUtil.setToken("");
         Backend.reset();
@@ -96,7 +101,7 @@ public class OrderManagerActivityTest {
         g.put("ifDelivery", delivered ? "1" : "0");
         g.put("status", 1);
         g.put("goodsComboList", combos);
-        server.db.insert("goods", g);
+        added.add(server.db.insert("goods", g));
         return combo.getIntValue("id");
     }
 
