@@ -49,55 +49,8 @@ public class ShowGoneBean {
             this.list = list;
         }
 
-        /**
-         * A goods item; prices in 1/10000 yuan.
-         */
-        public static class ListBean {
-            private int id;
-            private String title;
-            private String image;
-            private long presentPrice;
-            private long originalPrice;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getImage() {
-                return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
-            }
-
-            public long getPresentPrice() {
-                return presentPrice;
-            }
-
-            public void setPresentPrice(long presentPrice) {
-                this.presentPrice = presentPrice;
-            }
-
-            public long getOriginalPrice() {
-                return originalPrice;
-            }
-
-            public void setOriginalPrice(long originalPrice) {
-                this.originalPrice = originalPrice;
-            }
+        /** A goods item, the same as the discount lists' (prices in 1/10000 yuan). */
+        public static class ListBean extends HomeListTehuiBean.ListBean {
         }
     }
 }
