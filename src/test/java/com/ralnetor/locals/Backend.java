@@ -45,8 +45,22 @@ public final class Backend {
      * otherwise keep the previous test's Application and receivers.
      */
     public static void reset() {
-        // a reply still on its way would otherwise reach the next test's main looper (only once
-        // the server is up: loading RetrofitUtil earlier would fix its base URL to the default)
+        // a reply still on its way would otherwise reach the next test's main looper
+        awaitReplies();
+        try {
+            java.lang.reflect.Field f = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Waits until every request in flight is answered and its reply handled on the main looper
+     * (only once the server is up: loading RetrofitUtil earlier would fix its base URL to the default).
+     */
+    public static void awaitReplies() {
         try {
             retrofit2.Retrofit retrofit = null;
             if (server != null) {
@@ -62,13 +76,6 @@ public final class Backend {
             throw new IllegalStateException(e);
         }
         shadowOf(getMainLooper()).idle();
-        try {
-            java.lang.reflect.Field f = LocalBroadcastManager.class.getDeclaredField("mInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Clicks the view the way a finger does, one tap after the previous one was handled. */

@@ -39,6 +39,9 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
         }
     }
     public void stateDialog(Activity activity,String a) {
+        if (mMyDialog != null && mMyDialog.isShowing()) {
+            return;
+        }
 
         View contentView = View.inflate(activity, R.layout.pop_login, null);
         TextView mTextViewClose = (TextView) contentView.findViewById(R.id.close);

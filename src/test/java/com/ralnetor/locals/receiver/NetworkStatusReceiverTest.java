@@ -41,6 +41,9 @@ public class NetworkStatusReceiverTest {
         SPUtils.putIntValue(RuntimeEnvironment.getApplication(), "firstAPP", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.ralnetor.locals.view.MyDialog));
+        // the start's three requests each get a 401: one dialog at a time
+        Backend.awaitReplies();
+        assertEquals(1, showing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("", SharedPreferencesUtil.getToken());
         assertEquals("登录已失效！请重新登录", ((TextView) dialog.findViewById(R.id.tv_des)).getText().toString());
@@ -48,5 +51,10 @@ public class NetworkStatusReceiverTest {
         Backend.click(dialog.findViewById(R.id.login));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
+        assertEquals(0, showing());
+    }
+
+    private static long showing() {
+        return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
     }
 }
