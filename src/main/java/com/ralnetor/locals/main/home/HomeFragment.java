@@ -1646,7 +1646,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         sb.append("\n");
         sb.append("购买价格：");
         // Divided by 10000, the same scale used for the list prices.
-        sb.append(yanQuanBean.getPayPrice() / 10000);
+        sb.append(yanQuanBean.getPayPrice() / 10000.0);
         sb.append("\n");
         sb.append("数量：");
         sb.append(yanQuanBean.getAmount());

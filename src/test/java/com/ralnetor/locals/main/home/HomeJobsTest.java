@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -457,6 +458,28 @@ public class HomeJobsTest {
         assertEquals("二维码不正确", ShadowToast.getTextOfLatestToast());
         for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
             assertFalse(next.getComponent() != null && next.getComponent().getClassName().endsWith("PayMoneyActivity"));
+        }
+
+        // the business's owner scans a customer's coupon code: checked, with the price paid
+        com.ralnetor.locals.util.SharedPreferencesUtil.setToken(Backend.token("15666000004", "123456"));
+        JSONObject order = new JSONObject();
+        order.put("couponCode", "880000000001");
+        order.put("status", 3);
+        order.put("businessId", 4);
+        order.put("payPrice", 196000L);
+        order.put("mobile", "13800000000");
+        order.put("title", "双皮奶");
+        order.put("amount", 1);
+        server.db.insert("order", order);
+        try {
+            scanPicture(main, pictureOf(MainActivity.qrBitmap("couponCode:880000000001", 400), "coupon.png"));
+            assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+            assertEquals("用户：13800000000\n已验证双皮奶\n购买价格：19.6\n数量：1",
+                    text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_des));
+            assertEquals(5, order.getIntValue("status"));
+        } finally {
+            server.db.table("order").remove(order);
+            com.ralnetor.locals.util.SharedPreferencesUtil.setToken("");
         }
     }
 
