@@ -473,7 +473,8 @@ public class HomeJobsTest {
         server.db.insert("order", order);
         try {
             scanPicture(main, pictureOf(MainActivity.qrBitmap("couponCode:880000000001", 400), "coupon.png"));
-            assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+            assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.tv_des) != null));
             assertEquals("用户：13800000000\n已验证双皮奶\n购买价格：19.6\n数量：1",
                     text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_des));
             assertEquals(5, order.getIntValue("status"));
