@@ -208,10 +208,11 @@ public class RentRecyclerViewAdapter extends RecyclerView.Adapter<RentRecyclerVi
 
 
     /**
-     * Looks up the area name for a code. If the city data has not been loaded, it returns early,
-     * and the field keeps its current text, at first 全国.
+     * Looks up the area name for a code. A code that matches no area, or city data not loaded,
+     * leaves 全国.
      */
     private void filterData(int code) {
+        city = "全国";
         if (CityList.data == null || CityList.data.getList() == null) {
             return;
         }

@@ -12,9 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralnetor.locals.Backend;
+import com.ralnetor.locals.CityList;
 import com.ralnetor.locals.R;
 import com.ralnetor.locals.TaskData;
 import com.ralnetor.locals.adcost.AdDetailActivity;
+import com.ralnetor.locals.area.AreaBean;
+import com.ralnetor.locals.area.LocalAreaBean;
 import com.ralnetor.locals.stub.StubServer;
 import com.ralnetor.locals.util.SPUtils;
 
@@ -26,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
@@ -34,14 +39,19 @@ import java.util.function.Predicate;
 @RunWith(RobolectricTestRunner.class)
 public class RentFriendsCircleActivityTest {
     private StubServer server;
+    private JSONObject everywhere;
+    private LocalAreaBean areas;
 
     @Before
     public void setUp() {
         server = Backend.server();
+        areas = CityList.data;
     }
 
     @After
     public void tearDown() {
+        CityList.data = areas;
+        server.db.table("task").remove(everywhere);
         Backend.reset();
     }
 
@@ -68,15 +78,26 @@ public class RentFriendsCircleActivityTest {
         return titles;
     }
 
+    private static String district(RentFriendsCircleActivity rent, int row) {
+        return ((TextView) rent.recyclerView.getChildAt(row).findViewById(R.id.dizhi)).getText().toString();
+    }
+
     @Test
     public void listsPagesFiltersAndOpensATask() {
-        // enough women-only tasks in 滨江区 for a second page
+        // a task for every area, listed right after women-only tasks in 滨江区, enough for a second page
+        everywhere = TaskData.task(server, null, "全国通用", 0, 0, 0, 5, 6);
         for (int i = 1; i <= 6; i++) {
             TaskData.task(server, null, "滨江女士专享" + i, 330108, 1, 0, 5, 6);
         }
+        AreaBean binjiang = new AreaBean();
+        binjiang.setCode(330108);
+        binjiang.setName("滨江区");
+        CityList.data = new LocalAreaBean();
+        CityList.data.setList(Collections.singletonList(binjiang));
         RentFriendsCircleActivity rent = Robolectric.buildActivity(RentFriendsCircleActivity.class, new Intent()).setup().get();
         List<String> first = published(t -> true, 0, 10);
         assertTrue(Backend.idleUntil(() -> shown(rent).equals(first)));
+        assertEquals(Arrays.asList("滨江区", "全国"), Arrays.asList(district(rent, 5), district(rent, 6)));
 
         rent.smartRefresh.autoLoadMore(0);
         List<String> two = published(t -> true, 0, 20);
