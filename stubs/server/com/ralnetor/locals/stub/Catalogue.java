@@ -561,6 +561,7 @@ public class Catalogue {
         b.put("image", image);
         b.put("showPictures", pictures);
         b.put("createTime", createTime);
+        server.uploads.seed(image + "," + pictures);
         return db.insert("business", b);
     }
 
@@ -582,6 +583,7 @@ public class Catalogue {
         g.put("title", title);
         g.put("name", name);
         g.put("image", "goods_" + (db.table("goods").size() + 1) + ".jpg");
+        server.uploads.seed(g.getString("image"));
         g.put("ifDelivery", ifDelivery);
         g.put("status", 1);
         g.put("recommend", recommend);

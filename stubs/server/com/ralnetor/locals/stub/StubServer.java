@@ -5,6 +5,10 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -119,6 +123,28 @@ public class StubServer extends Dispatcher {
     public void start() throws IOException {
         server.setDispatcher(this);
         server.start(InetAddress.getLoopbackAddress(), 0);
+        // URL takes one factory per JVM, and each Robolectric sandbox loads this class anew
+        if (System.getProperty("stub.pictures") == null) {
+            System.setProperty("stub.pictures", "on");
+            URLStreamHandler pictures = new Pictures();
+            URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? pictures : null);
+        }
+    }
+
+    /**
+     * Stand-in for the picture server: the app's picture addresses (https://<host>.example/upload/<name>)
+     * lead to upload/<name> under the current api.base.url; other https hosts are unknown, as
+     * there is no network here.
+     */
+    private static final class Pictures extends URLStreamHandler {
+        @Override
+        protected URLConnection openConnection(URL u) throws IOException {
+            String base = System.getProperty("api.base.url");
+            if (base == null || !u.getHost().endsWith(".example") || !u.getPath().startsWith("/upload/")) {
+                throw new UnknownHostException(u.getHost());
+            }
+            return new URL(base + u.getPath().substring(1)).openConnection();
+        }
     }
 
     /** The base URL to give the app (the system property api.base.url). */
@@ -146,7 +172,7 @@ public class StubServer extends Dispatcher {
                     }
                     try {
                         Object data = route.handler.handle(req);
-                        return reply("200", data, req.msg);
+                        return data instanceof MockResponse ? (MockResponse) data : reply("200", data, req.msg);
                     } catch (Refused e) {
                         return reply("500", null, e.getMessage());
                     }

@@ -442,6 +442,7 @@ public class Tasks {
         t.put("content", content);
         t.put("pictures", "task" + businessId + "_1.jpg,task" + businessId + "_2.jpg,task" + businessId + "_3.jpg");
         t.put("exempli", "task" + businessId + "_sample.jpg");
+        server.uploads.seed(t.getString("pictures") + "," + t.getString("exempli"));
         t.put("areaId", areaId);
         t.put("professionId", professionId);
         t.put("partialSex", partialSex);

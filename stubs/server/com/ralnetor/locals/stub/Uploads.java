@@ -3,16 +3,27 @@ package com.ralnetor.locals.stub;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.imageio.ImageIO;
+
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
+
 /**
  * Uploaded pictures: each "file" (or "files") part of a multipart upload is kept under a new
- * name, which the reply gives back as SubPicBean's url.
+ * name, which the reply gives back as SubPicBean's url, and served back by it (GET upload/<name>,
+ * the picture server's part). The seeded rows' pictures are small generated images.
  */
 public class Uploads {
     private final Map<String, byte[]> files = new HashMap<>();
@@ -33,6 +44,34 @@ public class Uploads {
             }
             return new JSONArray(new ArrayList<>(saved));
         });
+        server.route("GET", "upload/*", false, r -> {
+            byte[] file = file(r.tail());
+            return file == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new Buffer().write(file));
+        });
+    }
+
+    /** Keeps a generated picture under each of the comma-separated names, as if uploaded. */
+    synchronized void seed(String names) {
+        for (String name : names.split(",")) {
+            if (!name.isEmpty()) {
+                files.put(name, picture(name.hashCode()));
+            }
+        }
+    }
+
+    /** A 16x16 PNG of one colour. */
+    private static byte[] picture(int rgb) {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[16 * 16];
+        Arrays.fill(pixels, rgb);
+        image.setRGB(0, 0, 16, 16, pixels, 0, 16);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** The bytes kept under the name, or null. */

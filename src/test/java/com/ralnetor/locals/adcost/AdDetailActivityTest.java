@@ -1,5 +1,6 @@
 package com.ralnetor.locals.adcost;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,12 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralnetor.locals.Api;
+import com.ralnetor.locals.Applicants;
 import com.ralnetor.locals.Backend;
 import com.ralnetor.locals.CityList;
 import com.ralnetor.locals.R;
@@ -36,7 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The ad task detail: what it shows, copying its text, saving its pictures, and taking it. */
@@ -156,17 +162,25 @@ public class AdDetailActivityTest {
     }
 
     @Test
-    public void savingThePicturesReportsAFailureAndFreesTheScreen() {
+    public void savingThePicturesWritesThemToTheDeviceAndFreesTheScreen() throws Exception {
+        signIn(TaskData.taker(server, 0, 800));
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        String first = Applicants.upload(Applicants.picture(dir, "p1.jpg", "第一张"));
+        String second = Applicants.upload(Applicants.picture(dir, "p2.jpg", "第二张"));
         JSONObject task = TaskData.task(server, null, "存图任务", 0, 0, 0, 5, 6);
+        task.put("pictures", first + "," + second);
         AdDetailActivity ad = open(task);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Backend.click(ad.down);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        // the pictures' host (api.adhost.example) is a placeholder no one serves
-        assertTrue(Backend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null
-                && ShadowToast.getTextOfLatestToast().startsWith("图片保存失败")));
+        assertTrue(Backend.idleUntil(() -> "图片已保存".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(loading.isShowing());
+        File[] saved = new File(Environment.getExternalStorageDirectory(), ad.getString(R.string.app_name)).listFiles();
+        Arrays.sort(saved);
+        assertEquals(2, saved.length);
+        assertArrayEquals(server.uploads.file(first), Files.readAllBytes(saved[0].toPath()));
+        assertArrayEquals(server.uploads.file(second), Files.readAllBytes(saved[1].toPath()));
         Backend.click(ad.copy);
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
     }

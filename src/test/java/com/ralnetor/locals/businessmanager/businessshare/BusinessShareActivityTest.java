@@ -1,13 +1,16 @@
 package com.ralnetor.locals.businessmanager.businessshare;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralnetor.locals.Api;
+import com.ralnetor.locals.Applicants;
 import com.ralnetor.locals.Backend;
 import com.ralnetor.locals.R;
 import com.ralnetor.locals.TaskData;
@@ -39,14 +43,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The business's share tasks (BusinessShareActivity with its DoingFrag), from the hub: the tasks
- * in progress, a proof viewed, approved and rejected with a reason, and what the taker then sees.
+ * in progress, a proof viewed and saved, approved and rejected with a reason, and what the taker then sees.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessShareActivityTest {
@@ -79,7 +86,9 @@ public class BusinessShareActivityTest {
         int userId = server.accounts.user(tel).id;
         JSONObject order = server.db.where("taskOrder", o -> o.getIntValue("userId") == userId
                 && o.getIntValue("taskId") == task.getIntValue("id")).get(0);
-        order.put("file", "first" + order.getIntValue("id") + ".jpg,second" + order.getIntValue("id") + ".jpg");
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        order.put("file", Applicants.upload(Applicants.picture(dir, "first.jpg", "首次截图" + tel))
+                + "," + Applicants.upload(Applicants.picture(dir, "second.jpg", "二次截图" + tel)));
         order.put("firstTime", System.currentTimeMillis() - 3 * HOUR);
         order.put("status", 1);
         return order;
@@ -148,6 +157,13 @@ public class BusinessShareActivityTest {
         Backend.click(proof.findViewById(R.id.iv1));
         Intent gallery = shadowOf(share).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        // a long press saves the first screenshot to the device
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        proof.findViewById(R.id.iv1).performLongClick();
+        assertTrue(Backend.idleUntil(() -> "图片已保存".equals(ShadowToast.getTextOfLatestToast())));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), share.getString(R.string.app_name)).listFiles();
+        assertEquals(1, saved.length);
+        assertArrayEquals(server.uploads.file(approved.getString("file").split(",")[0]), Files.readAllBytes(saved[0].toPath()));
         Backend.click(proof.findViewById(R.id.cancle));
         assertFalse(proof.isShowing());
 
