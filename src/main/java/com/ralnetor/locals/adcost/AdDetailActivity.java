@@ -311,6 +311,8 @@ public class AdDetailActivity extends BaseMvpActivity<AdDetailPresenter> impleme
                     @Override
                     public void onAction(List<String> permissions) {
                         // Storage permission are not allowed.
+                        canClick = true;
+                        dismissLoading();
                         new AlertDialog.Builder(getContext())
                                 .setMessage("没有写入外部存储的权限")
                                 .show();

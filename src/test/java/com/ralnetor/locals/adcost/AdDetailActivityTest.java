@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.ralnetor.locals.net.RetrofitUtil;
 import com.ralnetor.locals.stub.StubServer;
 import com.ralnetor.locals.util.SPUtils;
 import com.ralnetor.locals.util.SharedPreferencesUtil;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,6 +185,19 @@ public class AdDetailActivityTest {
         assertEquals(2, saved.length);
         assertArrayEquals(server.uploads.file(first), Files.readAllBytes(saved[0].toPath()));
         assertArrayEquals(server.uploads.file(second), Files.readAllBytes(saved[1].toPath()));
+
+        // the storage permission refused: the refusal shows, the loading goes and the buttons work
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Backend.click(ad.down);
+        assertTrue(Backend.idleUntil(() -> shadowOf(ad).peekNextStartedActivity() != null));
+        Intent request = shadowOf(ad).getNextStartedActivity();
+        assertEquals(BridgeActivity.class.getName(), request.getComponent().getClassName());
+        BridgeActivity bridge = Robolectric.buildActivity(BridgeActivity.class, request).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(bridge).getLastRequestedPermission();
+        bridge.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(Backend.idleUntil(() -> "没有写入外部存储的权限".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d != ShadowAlertDialog.getLatestAlertDialog()));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         Backend.click(ad.copy);
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
     }
