@@ -112,8 +112,9 @@ public class AddAdCostActivityTest {
 
         BusinessManagerActivity hub = Tabs.open(BusinessManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 BusinessManagerActivity.class).putExtra("id", (Integer) business.getIntValue("id"))).get();
+        // the share page re-created (its task list restored with it) still publishes
         BusinessShareActivity share = Tabs.open(BusinessShareActivity.class,
-                Tabs.clickAndGetStarted(hub, hub.findViewById(R.id.fenxiang))).get();
+                Tabs.clickAndGetStarted(hub, hub.findViewById(R.id.fenxiang))).recreate().get();
         AddAdCostActivity a = Tabs.open(AddAdCostActivity.class, Tabs.clickAndGetStarted(share, share.findViewById(R.id.publish))).get();
 
         RecyclerView coupons = a.findViewById(R.id.rv_coupon);

@@ -257,5 +257,8 @@ public class PayMoneyActivityTest {
         assertEquals(order.getString("orderNo"), success.getStringExtra("orderNo"));
         assertEquals("￥8.00", success.getStringExtra("zhifu"));
         assertEquals("张记面馆", success.getStringExtra("name"));
+        // WeChat's answer sends every amount as text
+        PayMoneySuccessActivity page = Robolectric.buildActivity(PayMoneySuccessActivity.class, success).setup().get();
+        assertEquals("￥8.00", ((TextView) page.findViewById(R.id.zhifu)).getText().toString());
     }
 }

@@ -123,5 +123,7 @@ public class YouhuiquanListActivityTest {
         Intent anywhere = Tabs.clickAndGetStarted(coupons, row.itemView.findViewById(R.id.go));
         assertEquals(BusinessListActivity.class.getName(), anywhere.getComponent().getClassName());
         assertEquals("1", anywhere.getStringExtra("xianjinquan"));
+        BusinessListActivity businesses = Tabs.open(BusinessListActivity.class, anywhere).get();
+        assertEquals("搜索现金券可用商家", ((TextView) businesses.findViewById(R.id.edit)).getHint().toString());
     }
 }

@@ -2,26 +2,20 @@ package com.ralnetor.locals.main.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.ralnetor.locals.Backend;
 import com.ralnetor.locals.CityList;
 import com.ralnetor.locals.R;
-import com.ralnetor.locals.adcost.AdDetailActivity;
-import com.ralnetor.locals.addadcost.AddAdCostActivity;
 import com.ralnetor.locals.area.AreaActivity;
 import com.ralnetor.locals.area.AreaBean;
 import com.ralnetor.locals.area.LocalAreaBean;
 import com.ralnetor.locals.map.TestMapActivity;
 import com.ralnetor.locals.rent.RentFriendsCircleActivity;
 import com.ralnetor.locals.util.SPUtils;
-import com.ralnetor.locals.youhuiquan.YouhuiquanListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home tab and the screens it leads to (area picker, ad task list and detail, my coupons),
- * the ad task publishing screen and the map position picker open from their callers' intents.
+ * Screens the home tab leads to, opened from their callers' intents: the area picker, the ad task
+ * list's sex choice and the map position picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAreaScreensTest {
@@ -50,22 +44,6 @@ public class HomeAreaScreensTest {
     public void tearDown() {
         CityList.data = null;
         Backend.reset();
-    }
-
-    /** Lets the backend's replies (404 for what it does not serve yet) reach the screens. */
-    private static void settle() {
-        long start = System.nanoTime();
-        Backend.idleUntil(() -> System.nanoTime() - start > 1_500_000_000L);
-    }
-
-    @Test
-    public void homeFragmentShowsInAHost() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        HomeFragment home = new HomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        settle();
-        assertNotNull(home.getView());
-        assertNotNull(home.getView().findViewById(R.id.smart_refresh));
     }
 
     @Test
@@ -93,18 +71,13 @@ public class HomeAreaScreensTest {
     }
 
     @Test
-    public void adTaskScreensOpen() {
+    public void adTaskListTakesTheChosenSex() {
         RentFriendsCircleActivity rent = Robolectric.buildActivity(RentFriendsCircleActivity.class, new Intent()).setup().get();
         Backend.click(rent.findViewById(R.id.ll_xingbie));
         assertTrue(rent.findViewById(R.id.sex).isShown());
         Backend.click(rent.findViewById(R.id.nvshi));
         assertFalse(rent.findViewById(R.id.pop).isShown());
         assertEquals("女士", ((android.widget.TextView) rent.findViewById(R.id.xingbie)).getText().toString());
-
-        Robolectric.buildActivity(AdDetailActivity.class, new Intent().putExtra("id", "1")).setup();
-        Robolectric.buildActivity(AddAdCostActivity.class, new Intent()).setup();
-        Robolectric.buildActivity(YouhuiquanListActivity.class, new Intent()).setup();
-        settle();
     }
 
     @Test

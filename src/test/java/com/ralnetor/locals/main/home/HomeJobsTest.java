@@ -438,8 +438,12 @@ public class HomeJobsTest {
     @Test
     public void scannedPaymentCodeOfABusinessOpensItsPaymentScreen() throws Exception {
         SPUtils.putIntValue(RuntimeEnvironment.getApplication(), "firstAPP", 1);
+        // the code the business's hub shows at 收钱
+        com.ralnetor.locals.businessmanager.BusinessManagerActivity hub = Robolectric.buildActivity(
+                com.ralnetor.locals.businessmanager.BusinessManagerActivity.class, new Intent().putExtra("id", (Integer) 4)).setup().get();
+        Backend.click(hub.findViewById(R.id.shouqian));
         com.ralnetor.locals.businessmanager.qrcode.QrCodeActivity code = Robolectric.buildActivity(
-                com.ralnetor.locals.businessmanager.qrcode.QrCodeActivity.class, new Intent().putExtra("id", 4)).setup().get();
+                com.ralnetor.locals.businessmanager.qrcode.QrCodeActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable)
                 ((android.widget.ImageView) code.findViewById(R.id.ivcode)).getDrawable()).getBitmap();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -12,12 +12,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
 import com.dorrito.common.utils.FileUtils;
 import com.dorrito.common.utils.camera.CameraCore;
 import com.ralnetor.locals.Backend;
@@ -26,6 +29,7 @@ import com.ralnetor.locals.bill.BillActivity;
 import com.ralnetor.locals.invite.InviteActivity;
 import com.ralnetor.locals.login.LoginActivity;
 import com.ralnetor.locals.main.MainActivity;
+import com.ralnetor.locals.main.home.HomeJobsTest;
 import com.ralnetor.locals.main.mine.code.ShareCodeActivity;
 import com.ralnetor.locals.newaddress.addresslist.AddressListActivity;
 import com.ralnetor.locals.map.MapActivity;
@@ -44,7 +48,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -151,9 +157,19 @@ public class MineAndMessageScreensTest {
     }
 
     @Test
-    public void inviteAndMapScreensOpen() {
-        Robolectric.buildActivity(InviteActivity.class).setup();
-        Robolectric.buildActivity(MapActivity.class).setup();
+    @Config(shadows = HomeJobsTest.DeviceGeocoder.class)
+    public void inviteShowsItsTitleAndTheMapTheDevicesPosition() {
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        ViewGroup page = (ViewGroup) ((ViewGroup) invite.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("邀请好友", ((TextView) page.getChildAt(0)).getText().toString());
+
+        HomeJobsTest.deviceAt(30.2580, 120.1430, "西湖区", "北山街");
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        BaiduMap shown = ((MapView) map.findViewById(R.id.bmapView)).getMap();
+        assertTrue(Backend.idleUntil(() -> shown.getLocationData() != null));
+        assertEquals(30.26, shown.getLocationData().latitude, 0.01);
+        assertEquals(120.15, shown.getLocationData().longitude, 0.02);
+        assertEquals("中国浙江省杭州市西湖区北山街", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -256,6 +256,9 @@ public class OrderTabTest {
         assertEquals(byBalance.getString("orderNo"), success.getStringExtra("orderNo"));
         assertEquals("￥20.0", success.getStringExtra("orderMoney"));
         assertEquals("￥5.0", success.getStringExtra("youhuizonge"));
+        // the list sends no paid amount, so the success page leaves that row out
+        PayMoneySuccessActivity page = Robolectric.buildActivity(PayMoneySuccessActivity.class, success).setup().get();
+        assertEquals(View.GONE, page.findViewById(R.id.llzhifu).getVisibility());
         assertEquals(5, byBalance.getIntValue("status"));
         assertEquals(850000, user.balance);
         // the list refreshes: the paid bill is done
