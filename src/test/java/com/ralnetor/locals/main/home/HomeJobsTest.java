@@ -165,6 +165,11 @@ public class HomeJobsTest {
         // the fix names its district but brings no code: the home finds it in the district list
         assertTrue(Backend.idleUntil(() -> "330106".equals(SPUtils.getStringValue(main, "adcode", ""))));
         assertEquals("西湖区", text(home, R.id.tv_area));
+        // a task's detail locates as the home does: the coordinates the home's distances use stay
+        String latitude = SPUtils.getStringValue(main, "latitude", "");
+        SPUtils.putStringValue(main, "latitude", "");
+        Robolectric.buildActivity(com.ralnetor.locals.adcost.AdDetailActivity.class, new Intent().putExtra("id", "1")).setup();
+        assertTrue(Backend.idleUntil(() -> latitude.equals(SPUtils.getStringValue(main, "latitude", ""))));
 
         Backend.click(main.findViewById(R.id.queding)); // the privacy terms, on the first start
         RecyclerView picked = home.findViewById(R.id.recyclerView_show_gone);
