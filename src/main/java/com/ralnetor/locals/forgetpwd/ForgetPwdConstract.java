@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class ForgetPwdConstract {
 
-    interface View extends IBaseView {
+    public interface View extends IBaseView {
 
         void successGetCode(String str);
 

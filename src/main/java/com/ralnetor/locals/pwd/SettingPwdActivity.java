@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralnetor.locals.R;
+import com.ralnetor.locals.forgetpwd.ForgetPwdConstract;
+import com.ralnetor.locals.forgetpwd.ForgetPwdPresenter;
 import com.ralnetor.locals.main.UserInfo;
 import com.ralnetor.locals.util.MD5Util;
 import com.dorrito.common.base.BaseMvpActivity;
@@ -19,7 +21,7 @@ import java.util.Map;
 /**
  * 修改登录密码: an SMS code sent to the account's own phone number, then the new password twice.
  */
-public class SettingPwdActivity extends BaseMvpActivity<SettingPwdPresenter> implements SettingPwdConstract.View {
+public class SettingPwdActivity extends BaseMvpActivity<ForgetPwdPresenter> implements ForgetPwdConstract.View {
 
     private TextView phone;
     private EditText code;
@@ -90,7 +92,7 @@ public class SettingPwdActivity extends BaseMvpActivity<SettingPwdPresenter> imp
                 params.put("password", MD5Util.getMD5Str(newpwd.getText().toString()));
                 params.put("tel", tel());
                 params.put("verifyCode", code.getText().toString());
-                presenter.settingPwd(params);
+                presenter.register(params);
             }
         });
     }
@@ -106,8 +108,8 @@ public class SettingPwdActivity extends BaseMvpActivity<SettingPwdPresenter> imp
     }
 
     @Override
-    protected SettingPwdPresenter createPresenter() {
-        return new SettingPwdPresenter();
+    protected ForgetPwdPresenter createPresenter() {
+        return new ForgetPwdPresenter();
     }
 
     @Override
@@ -116,7 +118,7 @@ public class SettingPwdActivity extends BaseMvpActivity<SettingPwdPresenter> imp
     }
 
     @Override
-    public void successSettingPwd(String data) {
+    public void successRegister(String data) {
         showToast("修改密码成功");
         ActivityUtils.finishActivity(mActivity);
     }
