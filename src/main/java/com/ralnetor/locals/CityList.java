@@ -7,10 +7,10 @@ import com.ralnetor.locals.area.LocalAreaBean;
 
 /**
  * The district list loaded once by the home screen, read by the area picker and the screens that
- * turn an area code into a name. Null until the list has loaded.
+ * turn an area code into a name. Empty (no list) until the list has loaded.
  */
 public class CityList {
-    public static LocalAreaBean data;
+    public static LocalAreaBean data = new LocalAreaBean();
 
     /**
      * The code of the district of that name in that city (the city may be empty), for a location
@@ -18,7 +18,7 @@ public class CityList {
      * no such district.
      */
     public static String codeOf(String city, String district) {
-        if (data == null || data.getList() == null || TextUtils.isEmpty(district)) {
+        if (data.getList() == null || TextUtils.isEmpty(district)) {
             return null;
         }
         for (AreaBean area : data.getList()) {

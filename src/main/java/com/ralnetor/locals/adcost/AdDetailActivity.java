@@ -511,11 +511,10 @@ public class AdDetailActivity extends BaseMvpActivity<AdDetailPresenter> impleme
 
     /**
      * This is a linear scan in which the last matching code wins. If the list is null or no code
-     * matches, city keeps its previous value, which starts as "不限". The list is absent until the
-     * home tab has loaded it.
+     * matches, city keeps its previous value, which starts as "不限".
      */
     private void filterData(int id) {
-        if (CityList.data != null && CityList.data.getList() != null) {
+        if (CityList.data.getList() != null) {
             //城市数据
             dataList = CityList.data.getList();
             for (int i = 0; i < dataList.size(); i++) {

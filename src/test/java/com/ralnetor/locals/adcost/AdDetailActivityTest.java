@@ -59,7 +59,7 @@ public class AdDetailActivityTest {
 
     @After
     public void tearDown() {
-        CityList.data = null;
+        CityList.data = new LocalAreaBean();
         SharedPreferencesUtil.setToken("");
         Backend.reset();
     }

@@ -797,9 +797,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
      * one wins, and a null list leaves the label unchanged.
      */
     private void initCity() {
-        if (CityList.data == null) {
-            return;
-        }
         List<AreaBean> list = CityList.data.getList();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {

@@ -77,7 +77,7 @@ public class BusinessShareActivity extends BaseActivity {
      */
     public String getCity(int areaId) {
         String city = "";
-        if (CityList.data == null || CityList.data.getList() == null) {
+        if (CityList.data.getList() == null) {
             return city;
         }
         List<AreaBean> dataList = CityList.data.getList();

@@ -42,7 +42,7 @@ public class HomeAreaScreensTest {
 
     @After
     public void tearDown() {
-        CityList.data = null;
+        CityList.data = new LocalAreaBean();
         Backend.reset();
     }
 

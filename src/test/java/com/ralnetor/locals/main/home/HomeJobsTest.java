@@ -26,6 +26,7 @@ import com.ralnetor.locals.Backend;
 import com.ralnetor.locals.CityList;
 import com.ralnetor.locals.R;
 import com.ralnetor.locals.area.AreaActivity;
+import com.ralnetor.locals.area.LocalAreaBean;
 import com.ralnetor.locals.businesstypelist.BusinessTypeList2Activity;
 import com.ralnetor.locals.fooddetail.FoodDetailActivity;
 import com.ralnetor.locals.main.MainActivity;
@@ -74,7 +75,7 @@ public class HomeJobsTest {
                 server.db.table(table).remove(row);
             }
         }
-        CityList.data = null;
+        CityList.data = new LocalAreaBean();
         Backend.reset();
     }
 
