@@ -11,14 +11,13 @@ import android.content.Intent;
 import android.widget.Toast;
 
 /**
- * Collects title, text, image address and link, then {@link #show(Context)} offers them as plain
+ * Collects title, text and link, then {@link #show(Context)} offers them as plain
  * text (title, text and link) to the apps that take ACTION_SEND.
  */
 public class OnekeyShare {
 
     private String title;
     private String text;
-    private String imageUrl;
     private String url;
 
     public void setTitle(String title) {
@@ -29,9 +28,8 @@ public class OnekeyShare {
         this.text = text;
     }
 
-    /** The picture's address; the share sheet gets text only, so it is not sent. */
+    /** The picture's address; the share sheet gets text only, so it is not kept. */
     public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public void setUrl(String url) {

@@ -16,7 +16,6 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    LocationMode locationMode = LocationMode.Hight_Accuracy;
     String coorType = "gcj02";
     int scanSpan;
     boolean openGps;
@@ -24,7 +23,6 @@ public class LocationClientOption {
     boolean enableSimulateGps;
 
     public void setLocationMode(LocationMode mode) {
-        this.locationMode = mode;
     }
 
     public void setCoorType(String coorType) {

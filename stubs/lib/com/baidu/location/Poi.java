@@ -5,18 +5,13 @@
 package com.baidu.location;
 
 /**
- * A point of interest near the location.
+ * A point of interest near the location. The stand-in looks none up: BDLocation's list stays
+ * empty.
  */
 public class Poi {
-    private final String name;
-    private final String tags;
-    private final String addr;
-
-    public Poi(String name, String tags, String addr) {
-        this.name = name;
-        this.tags = tags;
-        this.addr = addr;
-    }
+    private String name;
+    private String tags;
+    private String addr;
 
     public String getName() {
         return name;

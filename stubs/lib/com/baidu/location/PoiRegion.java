@@ -5,18 +5,13 @@
 package com.baidu.location;
 
 /**
- * The region (e.g. a shore line) the location lies in, with a description of where.
+ * The region (e.g. a shore line) the location lies in, with a description of where. The stand-in
+ * looks none up: BDLocation has none.
  */
 public class PoiRegion {
-    private final String derectionDesc;
-    private final String name;
-    private final String tags;
-
-    public PoiRegion(String derectionDesc, String name, String tags) {
-        this.derectionDesc = derectionDesc;
-        this.name = name;
-        this.tags = tags;
-    }
+    private String derectionDesc;
+    private String name;
+    private String tags;
 
     public String getDerectionDesc() {
         return derectionDesc;

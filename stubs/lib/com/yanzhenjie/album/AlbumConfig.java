@@ -12,17 +12,15 @@ import com.bumptech.glide.Glide;
 import java.util.Locale;
 
 /**
- * The image loader and locale the picker and gallery use. Until the app calls
+ * The image loader the picker and gallery use. Until the app calls
  * {@link Album#initialize(AlbumConfig)}, images load through Glide.
  */
 public class AlbumConfig {
 
     private final AlbumLoader albumLoader;
-    private final Locale locale;
 
     private AlbumConfig(Builder builder) {
         this.albumLoader = builder.albumLoader != null ? builder.albumLoader : new GlideLoader();
-        this.locale = builder.locale != null ? builder.locale : Locale.getDefault();
     }
 
     public static Builder newBuilder(Context context) {
@@ -33,13 +31,8 @@ public class AlbumConfig {
         return albumLoader;
     }
 
-    public Locale getLocale() {
-        return locale;
-    }
-
     public static class Builder {
         private AlbumLoader albumLoader;
-        private Locale locale;
 
         private Builder() {
         }
@@ -49,8 +42,8 @@ public class AlbumConfig {
             return this;
         }
 
+        /** The picker's texts are its own; the locale changes nothing. */
         public Builder setLocale(Locale locale) {
-            this.locale = locale;
             return this;
         }
 

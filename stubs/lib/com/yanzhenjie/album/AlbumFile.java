@@ -10,22 +10,11 @@ package com.yanzhenjie.album;
 public class AlbumFile {
     /** Media type of an image. */
     public static final int TYPE_IMAGE = 1;
-    /** Media type of a video. */
-    public static final int TYPE_VIDEO = 2;
 
-    private String path;
-    private String mimeType;
-    private int mediaType = TYPE_IMAGE;
-    private long duration;
+    private final String path;
 
-    public AlbumFile() {
-    }
-
-    AlbumFile(String path, String mimeType, int mediaType, long duration) {
+    private AlbumFile(String path) {
         this.path = path;
-        this.mimeType = mimeType;
-        this.mediaType = mediaType;
-        this.duration = duration;
     }
 
     /** The file's absolute path. */
@@ -33,22 +22,18 @@ public class AlbumFile {
         return path;
     }
 
-    public String getMimeType() {
-        return mimeType;
-    }
-
-    /** {@link #TYPE_IMAGE} or {@link #TYPE_VIDEO}. */
+    /** {@link #TYPE_IMAGE}: the picker offers images only. */
     public int getMediaType() {
-        return mediaType;
+        return TYPE_IMAGE;
     }
 
     /** Length of a video in ms; 0 for an image. */
     public long getDuration() {
-        return duration;
+        return 0;
     }
 
     /** Makes an image entry; used by the picker. */
-    public static AlbumFile image(String path, String mimeType) {
-        return new AlbumFile(path, mimeType, TYPE_IMAGE, 0);
+    public static AlbumFile image(String path) {
+        return new AlbumFile(path);
     }
 }

@@ -5,15 +5,13 @@
 package com.baidu.mapapi.map;
 
 /**
- * The state a {@link MapView} shows: the user's position (when enabled) and the map's centre and
- * zoom.
+ * The state a {@link MapView} shows: the user's position (when enabled).
  */
 public class BaiduMap {
 
     private final MapView view;
     private boolean myLocationEnabled;
     private MyLocationData myLocationData;
-    private MapStatus mapStatus;
 
     BaiduMap(MapView view) {
         this.view = view;
@@ -29,11 +27,8 @@ public class BaiduMap {
         view.invalidate();
     }
 
+    /** The view draws no centre or zoom, so a status change shows nothing. */
     public void animateMapStatus(MapStatusUpdate update) {
-        if (update != null && update.status != null) {
-            this.mapStatus = update.status;
-            view.invalidate();
-        }
     }
 
     public boolean isMyLocationEnabled() {
@@ -42,9 +37,5 @@ public class BaiduMap {
 
     public MyLocationData getLocationData() {
         return myLocationData;
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 }

@@ -12,21 +12,17 @@ public class MyLocationData {
     public final double longitude;
     /** Accuracy in metres. */
     public final float accuracy;
-    /** Heading in degrees. */
-    public final float direction;
 
     MyLocationData(Builder builder) {
         this.latitude = builder.latitude;
         this.longitude = builder.longitude;
         this.accuracy = builder.accuracy;
-        this.direction = builder.direction;
     }
 
     public static class Builder {
         private double latitude;
         private double longitude;
         private float accuracy;
-        private float direction;
 
         public Builder latitude(double latitude) {
             this.latitude = latitude;
@@ -43,8 +39,8 @@ public class MyLocationData {
             return this;
         }
 
+        /** The view draws no heading, so it is not kept. */
         public Builder direction(float direction) {
-            this.direction = direction;
             return this;
         }
 

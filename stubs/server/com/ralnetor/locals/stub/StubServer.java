@@ -165,11 +165,4 @@ public class StubServer extends Dispatcher {
         return new MockResponse().setHeader("Content-Type", "application/json; charset=UTF-8")
                 .setBody(envelope.toJSONString());
     }
-
-    /** Runs the server on its own, for a person trying the app by hand: prints its base URL. */
-    public static void main(String[] args) throws Exception {
-        StubServer stub = new StubServer();
-        stub.start();
-        System.out.println(stub.baseUrl());
-    }
 }

@@ -110,7 +110,7 @@ public class ApplyToBeBusinessActivityTest {
         controller.pause();
         ArrayList<AlbumFile> picked = new ArrayList<>();
         for (File f : files) {
-            picked.add(AlbumFile.image(f.getPath(), "image/jpeg"));
+            picked.add(AlbumFile.image(f.getPath()));
         }
         AlbumActivity.sRequest.getResult().onAction(picked);
         controller.resume();
