@@ -1,12 +1,12 @@
+/*
+ * Stand-in for com.thomas.core.ActivityUtils (not served by any registry): hands each call on to
+ * the same-named class of com.blankj.utilcode.util.
+ */
 package com.thomas.core;
 
 import android.app.Activity;
 import android.content.Context;
 
-/**
- * Stand-in for com.thomas.core.ActivityUtils (not served by any registry): hands each call on to
- * the same-named class of com.blankj.utilcode.util.
- */
 public final class ActivityUtils {
     private ActivityUtils() {
     }

@@ -1,9 +1,9 @@
-package com.thomas.core;
-
-/**
+/*
  * Stand-in for com.thomas.core.RegexUtils (not served by any registry): hands on to
  * com.blankj.utilcode.util.RegexUtils.
  */
+package com.thomas.core;
+
 public final class RegexUtils {
     private RegexUtils() {
     }

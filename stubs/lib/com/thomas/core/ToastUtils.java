@@ -1,9 +1,9 @@
-package com.thomas.core;
-
-/**
+/*
  * Stand-in for com.thomas.core.ToastUtils (not served by any registry): hands on to
  * com.blankj.utilcode.util.ToastUtils.
  */
+package com.thomas.core;
+
 public final class ToastUtils {
     private ToastUtils() {
     }
