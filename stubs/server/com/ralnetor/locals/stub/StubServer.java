@@ -156,7 +156,7 @@ public class StubServer extends Dispatcher {
         return new MockResponse().setResponseCode(404);
     }
 
-    /** The app's envelope; a bean with its own code/msg (e.g. ShowGoneBean) goes out as it is. */
+    /** The app's envelope {code, data, msg}, around whatever the handler gave. */
     private static MockResponse reply(String code, Object data, String msg) {
         JSONObject envelope = new JSONObject();
         envelope.put("code", code);

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Binds BusinessTypeList2Activity's views and click handlers; unbind() undoes both. The source
- * lists go's click as the literal 2131296568, which res/values/public_businesstype.xml keeps equal
+ * lists go's click as the literal 2131296568, which res/values/public.xml keeps equal
  * to R.id.go, so go is bound once, as field and click target.
  */
 public class BusinessTypeList2Activity_ViewBinding implements Unbinder {
