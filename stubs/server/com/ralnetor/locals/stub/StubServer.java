@@ -182,7 +182,7 @@ public class StubServer extends Dispatcher {
         return new MockResponse().setResponseCode(404);
     }
 
-    /** The app's envelope; a bean with its own code/msg (e.g. ShowGoneBean) goes out as it is. */
+    /** The app's envelope {code, data, msg}, around whatever the handler gave. */
     private static MockResponse reply(String code, Object data, String msg) {
         JSONObject envelope = new JSONObject();
         envelope.put("code", code);
@@ -190,12 +190,5 @@ public class StubServer extends Dispatcher {
         envelope.put("msg", msg);
         return new MockResponse().setHeader("Content-Type", "application/json; charset=UTF-8")
                 .setBody(envelope.toJSONString());
-    }
-
-    /** Runs the server on its own, for a person trying the app by hand: prints its base URL. */
-    public static void main(String[] args) throws Exception {
-        StubServer stub = new StubServer();
-        stub.start();
-        System.out.println(stub.baseUrl());
     }
 }

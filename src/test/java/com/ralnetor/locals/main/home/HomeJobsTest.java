@@ -26,6 +26,7 @@ import com.ralnetor.locals.Backend;
 import com.ralnetor.locals.CityList;
 import com.ralnetor.locals.R;
 import com.ralnetor.locals.area.AreaActivity;
+import com.ralnetor.locals.area.LocalAreaBean;
 import com.ralnetor.locals.businesstypelist.BusinessTypeList2Activity;
 import com.ralnetor.locals.fooddetail.FoodDetailActivity;
 import com.ralnetor.locals.main.MainActivity;
@@ -75,7 +76,7 @@ public class HomeJobsTest {
                 server.db.table(table).remove(row);
             }
         }
-        CityList.data = null;
+        CityList.data = new LocalAreaBean();
         Backend.reset();
     }
 
@@ -166,6 +167,11 @@ public class HomeJobsTest {
         // the fix names its district but brings no code: the home finds it in the district list
         assertTrue(Backend.idleUntil(() -> "330106".equals(SPUtils.getStringValue(main, "adcode", ""))));
         assertEquals("西湖区", text(home, R.id.tv_area));
+        // a task's detail locates as the home does: the coordinates the home's distances use stay
+        String latitude = SPUtils.getStringValue(main, "latitude", "");
+        SPUtils.putStringValue(main, "latitude", "");
+        Robolectric.buildActivity(com.ralnetor.locals.adcost.AdDetailActivity.class, new Intent().putExtra("id", "1")).setup();
+        assertTrue(Backend.idleUntil(() -> latitude.equals(SPUtils.getStringValue(main, "latitude", ""))));
 
         Backend.click(main.findViewById(R.id.queding)); // the privacy terms, on the first start
         RecyclerView picked = home.findViewById(R.id.recyclerView_show_gone);
@@ -439,8 +445,12 @@ public class HomeJobsTest {
     @Test
     public void scannedPaymentCodeOfABusinessOpensItsPaymentScreen() throws Exception {
         SPUtils.putIntValue(RuntimeEnvironment.getApplication(), "firstAPP", 1);
+        // the code the business's hub shows at 收钱
+        com.ralnetor.locals.businessmanager.BusinessManagerActivity hub = Robolectric.buildActivity(
+                com.ralnetor.locals.businessmanager.BusinessManagerActivity.class, new Intent().putExtra("id", (Integer) 4)).setup().get();
+        Backend.click(hub.findViewById(R.id.shouqian));
         com.ralnetor.locals.businessmanager.qrcode.QrCodeActivity code = Robolectric.buildActivity(
-                com.ralnetor.locals.businessmanager.qrcode.QrCodeActivity.class, new Intent().putExtra("id", 4)).setup().get();
+                com.ralnetor.locals.businessmanager.qrcode.QrCodeActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable)
                 ((android.widget.ImageView) code.findViewById(R.id.ivcode)).getDrawable()).getBitmap();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
