@@ -8,9 +8,4 @@ package com.baidu.mapapi.map;
  * A change of the map's status, made by {@link MapStatusUpdateFactory}.
  */
 public class MapStatusUpdate {
-    final MapStatus status;
-
-    MapStatusUpdate(MapStatus status) {
-        this.status = status;
-    }
 }

@@ -1,3 +1,6 @@
+/*
+ * Part of the stub backend (see StubServer), the stand-in for the app's backend, which can't be had here.
+ */
 package com.ralnetor.locals.stub;
 
 import com.alibaba.fastjson.JSONArray;

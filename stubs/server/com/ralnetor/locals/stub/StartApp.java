@@ -1,3 +1,6 @@
+/*
+ * The README's start command: the app on Robolectric as the device, against the stub backend.
+ */
 package com.ralnetor.locals.stub;
 
 import static android.os.Looper.getMainLooper;

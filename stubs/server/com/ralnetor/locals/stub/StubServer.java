@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the app's backend, which can't be had here: the local server its endpoint classes register on.
+ */
 package com.ralnetor.locals.stub;
 
 import com.alibaba.fastjson.JSON;
