@@ -100,13 +100,19 @@ public final class Pictures {
         assertEquals(AlbumActivity.class.getName(), intent.getComponent().getClassName());
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
         GridView grid = find(album.getWindow().getDecorView(), GridView.class);
-        int index = gallery.size() - 1 - gallery.indexOf(picture) + 1; // after the camera tile
-        assertTrue(Backend.idleUntil(() -> grid.getAdapter().getCount() > index));
+        awaitThread("album-query");
+        // after the camera tile, where the picker shows one
+        int index = grid.getAdapter().getCount() - 1 - gallery.indexOf(picture);
         grid.performItemClick(null, index, index);
         Backend.click(doneButton(album.getWindow().getDecorView()));
         assertTrue(album.isFinishing());
+        awaitThread("luban");
+    }
+
+    /** Waits until the named background thread has ended and what it posted has run. */
+    private static void awaitThread(String name) {
         assertTrue(Backend.idleUntil(() -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t.getName().equals("luban"))));
+                .noneMatch(t -> t.getName().equals(name))));
         Backend.idleUntil(() -> true);
     }
 

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 import com.ralnetor.locals.Api;
 import com.ralnetor.locals.Backend;
+import com.ralnetor.locals.Pictures;
 import com.ralnetor.locals.R;
 import com.ralnetor.locals.TaskData;
 import com.ralnetor.locals.main.MainActivity;
@@ -166,7 +167,7 @@ public class TaskPagesTest {
         Dialog dialog = uploadDialog(doing);
         assertEquals("6小时之后", text(dialog.getWindow().getDecorView(), R.id.time));
         Backend.click(dialog.findViewById(R.id.pickPic1));
-        TaskData.pick(main, TaskData.picture("first.png"));
+        Pictures.pick(main, Pictures.take("first screenshot"));
         settle();
         Backend.click(dialog.findViewById(R.id.queding));
         assertTrue(Backend.idleUntil(() -> "第一张截图上传成功，请6小时后上传第二张截图".equals(ShadowToast.getTextOfLatestToast())));
@@ -179,7 +180,7 @@ public class TaskPagesTest {
         dialog = uploadDialog(doing);
         assertEquals(View.GONE, dialog.findViewById(R.id.pickPic1).getVisibility());
         Backend.click(dialog.findViewById(R.id.pickPic2));
-        TaskData.pick(main, TaskData.picture("second.png"));
+        Pictures.pick(main, Pictures.take("second screenshot"));
         settle();
         Backend.click(dialog.findViewById(R.id.queding));
         assertTrue(Backend.idleUntil(() -> "与发布第一张截图间隔不足6小时，无法上传第二张截图".equals(ShadowToast.getTextOfLatestToast())));
@@ -191,7 +192,7 @@ public class TaskPagesTest {
         order.put("firstTime", order.getLongValue("firstTime") - 6 * HOUR);
         dialog = uploadDialog(doing);
         Backend.click(dialog.findViewById(R.id.pickPic2));
-        TaskData.pick(main, TaskData.picture("second.png"));
+        Pictures.pick(main, Pictures.take("second screenshot"));
         settle();
         Backend.click(dialog.findViewById(R.id.queding));
         Dialog before = dialog;
@@ -244,7 +245,7 @@ public class TaskPagesTest {
         Backend.click(dialog.findViewById(R.id.clear));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.pickPic1).getVisibility());
         Backend.click(dialog.findViewById(R.id.pickPic1));
-        TaskData.pick(main, TaskData.picture("again.png"));
+        Pictures.pick(main, Pictures.take("again screenshot"));
         settle();
         Backend.click(dialog.findViewById(R.id.queding));
         assertTrue(Backend.idleUntil(() -> "第一张截图上传成功，请2小时后上传第二张截图".equals(ShadowToast.getTextOfLatestToast())));
