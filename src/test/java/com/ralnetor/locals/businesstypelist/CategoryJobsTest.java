@@ -1,5 +1,8 @@
 package com.ralnetor.locals.businesstypelist;
 
+import static com.ralnetor.locals.main.home.HomeJobsTest.column;
+import static com.ralnetor.locals.main.home.HomeJobsTest.layOut;
+import static com.ralnetor.locals.main.home.HomeJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,26 +58,6 @@ public class CategoryJobsTest {
     public void tearDown() {
         server.db.table("business").removeAll(added);
         Backend.reset();
-    }
-
-    static void layOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 20000, 20000);
-    }
-
-    static View row(RecyclerView rv, int position) {
-        layOut(rv);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static List<String> column(RecyclerView rv, int id) {
-        layOut(rv);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
-        }
-        return texts;
     }
 
     private static Intent category(int id) {

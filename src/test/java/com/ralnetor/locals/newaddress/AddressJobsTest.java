@@ -1,5 +1,6 @@
 package com.ralnetor.locals.newaddress;
 
+import static com.ralnetor.locals.main.home.HomeJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,13 +66,6 @@ public class AddressJobsTest {
 
     private List<JSONObject> addressesOf(Accounts.User user) {
         return server.db.where("address", a -> a.getIntValue("userId") == user.id);
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 2000, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View root, int id) {

@@ -1,5 +1,7 @@
 package com.ralnetor.locals.businesslist.businessdetail;
 
+import static com.ralnetor.locals.main.home.HomeJobsTest.column;
+import static com.ralnetor.locals.main.home.HomeJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,9 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * A business's page: its data, pictures and goods, calling and navigating, sharing for coupons
@@ -48,21 +48,6 @@ public class BusinessDetailJobsTest {
     @After
     public void tearDown() {
         Backend.reset();
-    }
-
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 20000, 20000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static List<String> column(RecyclerView rv, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) row(rv, i).findViewById(id)).getText().toString());
-        }
-        return texts;
     }
 
     static String text(BusinessDetailActivity a, int id) {

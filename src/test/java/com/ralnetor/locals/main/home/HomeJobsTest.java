@@ -134,19 +134,19 @@ public class HomeJobsTest {
     }
 
     /** Lays the list out tall and wide enough for all its rows. */
-    static void layOut(RecyclerView rv) {
+    public static void layOut(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 20000, 20000);
     }
 
-    static View row(RecyclerView rv, int position) {
+    public static View row(RecyclerView rv, int position) {
         layOut(rv);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The text of the view with that id in each row. */
-    static List<String> column(RecyclerView rv, int id) {
+    public static List<String> column(RecyclerView rv, int id) {
         layOut(rv);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
