@@ -81,7 +81,8 @@ public class WithDrawActivityTest {
         assertEquals("50.0", ((TextView) withdraw.findViewById(R.id.canwithdraw)).getText().toString());
 
         // no bank account yet: the prompt leads to the form
-        assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.queding) != null));
         Dialog prompt = ShadowDialog.getLatestDialog();
         CreateWithDrawInfoActivity create = Tabs.open(CreateWithDrawInfoActivity.class,
                 Tabs.clickAndGetStarted(withdraw, prompt.findViewById(R.id.queding))).get();
@@ -162,7 +163,8 @@ public class WithDrawActivityTest {
         Tabs.login("13900000403");
         WithDrawActivity noAccount = Robolectric.buildActivity(WithDrawActivity.class,
                 new Intent().putExtra("money", 0.0)).setup().get();
-        assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.cancel) != null));
         Backend.click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
         assertTrue(noAccount.isFinishing());
         assertEquals(null, shadowOf(noAccount).getNextStartedActivity());
