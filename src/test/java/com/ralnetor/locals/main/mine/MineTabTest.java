@@ -54,6 +54,8 @@ public class MineTabTest {
         assertTrue(Backend.idleUntil(() -> "0701".equals(name.getText().toString())));
         assertEquals("0.00", money.getText().toString());
         assertEquals(View.GONE, mine.getView().findViewById(R.id.huiyuan).getVisibility());
+        // the start's own userInfo reply may still be on its way: it would overwrite the new values
+        Backend.awaitReplies();
 
         user.nickname = "阿明";
         user.balance = 123400;
@@ -63,6 +65,4 @@ public class MineTabTest {
         assertEquals("12.34", money.getText().toString());
         assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.huiyuan).getVisibility());
     }
-
-
 }
