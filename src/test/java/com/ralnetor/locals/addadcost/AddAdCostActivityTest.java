@@ -1,12 +1,13 @@
 package com.ralnetor.locals.addadcost;
 
+import static com.ralnetor.locals.main.home.HomeJobsTest.layOut;
+import static com.ralnetor.locals.paymoney.PayMoneyActivityTest.typePassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -80,22 +81,6 @@ public class AddAdCostActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static View key(ViewGroup group, String label) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && label.equals(((TextView) child).getText().toString())) {
-                return child;
-            }
-            if (child instanceof ViewGroup) {
-                View found = key((ViewGroup) child, label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private List<JSONObject> tasks() {
         return server.db.where("task", t -> t.getIntValue("userId") == user.id);
     }
@@ -128,9 +113,7 @@ public class AddAdCostActivityTest {
         Pictures.pick(a, Pictures.take("广告图"));
         Backend.click(a.findViewById(R.id.tv_exempli));
         Pictures.pick(a, Pictures.take("样板图"));
-        coupons.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        coupons.layout(0, 0, 480, 800);
+        layOut(coupons);
         Backend.click(coupons.getChildAt(0).findViewById(R.id.item));
 
         // made, waiting for its payment
@@ -155,9 +138,7 @@ public class AddAdCostActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.paybg).getVisibility());
         Backend.click(a.findViewById(R.id.yuepay));
         assertEquals(View.VISIBLE, a.findViewById(R.id.pop_pwd).getVisibility());
-        for (char c : "135790".toCharArray()) {
-            Backend.click(key(a.findViewById(R.id.pwd_view), String.valueOf(c)));
-        }
+        typePassword(a.findViewById(R.id.pwd_view), "135790");
         assertTrue(Backend.idleUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(a.isFinishing());
         assertEquals(1, tasks().size());

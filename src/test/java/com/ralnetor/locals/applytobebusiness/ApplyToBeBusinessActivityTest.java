@@ -1,5 +1,6 @@
 package com.ralnetor.locals.applytobebusiness;
 
+import static com.ralnetor.locals.main.home.HomeJobsTest.layOut;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -121,9 +122,7 @@ public class ApplyToBeBusinessActivityTest {
     /** Lays the list out and gives the row showing the text (scrolling to index first). */
     private static TextView row(RecyclerView list, int index, String text) {
         list.scrollToPosition(index);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView t = list.getChildAt(i).findViewById(R.id.text);
             if (t != null && text.equals(t.getText().toString())) {

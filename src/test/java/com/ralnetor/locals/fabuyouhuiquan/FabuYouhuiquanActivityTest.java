@@ -1,5 +1,6 @@
 package com.ralnetor.locals.fabuyouhuiquan;
 
+import static com.ralnetor.locals.main.home.HomeJobsTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,9 +143,7 @@ public class FabuYouhuiquanActivityTest {
         controller.resume();
         RecyclerView grid = screen.findViewById(R.id.recyclerView2);
         assertTrue(Backend.idleUntil(() -> {
-            grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 480, 800);
+            layOut(grid);
             return grid.getChildCount() == 1
                     && "满50元可用".equals(((TextView) grid.getChildAt(0).findViewById(R.id.withAmount)).getText().toString());
         }));

@@ -1,5 +1,8 @@
 package com.ralnetor.locals.fooddetail;
 
+import static com.ralnetor.locals.main.home.HomeJobsTest.layOut;
+import static com.ralnetor.locals.paymoney.PayMoneyActivityTest.key;
+import static com.ralnetor.locals.paymoney.PayMoneyActivityTest.typePassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,36 +77,13 @@ public class FoodBuyJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Presses the pay password's keys. */
-    private static void typePassword(View pad, String keys) {
-        for (char key : keys.toCharArray()) {
-            Backend.click(key(pad, String.valueOf(key)));
-        }
-    }
-
-    private static View key(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString()) && view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = key(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void goodsAreBoughtAndPaidByBalanceWithThePayPassword() {
         FoodDetailActivity detail = Robolectric.buildActivity(FoodDetailActivity.class, new Intent().putExtra("id", 6)).setup().get();
         RecyclerView combos = detail.findViewById(R.id.recyclerView);
         assertTrue(Backend.idleUntil(() -> combos.getAdapter().getItemCount() == 1));
         assertEquals("农家土鸡蛋 配送到家", text(detail, R.id.title));
-        combos.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        combos.layout(0, 0, 1000, 2000);
+        layOut(combos);
         View combo = combos.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("￥45.00", ((TextView) combo.findViewById(R.id.price)).getText().toString());
         int left = 120 - server.db.byId("goods", 6).getJSONArray("goodsComboList").getJSONObject(0).getIntValue("soldCount");
@@ -126,7 +106,7 @@ public class FoodBuyJobsTest {
         assertEquals("浙江省杭州市西湖区文三路1号", order.getString("address"));
 
         Backend.click(buy.findViewById(R.id.yuepay));
-        View pad = buy.findViewById(R.id.pwd_view);
+        ViewGroup pad = buy.findViewById(R.id.pwd_view);
         assertEquals(View.VISIBLE, buy.findViewById(R.id.pop_pwd).getVisibility());
         typePassword(pad, "135790");
         assertTrue(Backend.idleUntil(() -> "支付密码错误".equals(AddressJobsTest.latestToast())));

@@ -1,5 +1,6 @@
 package com.ralnetor.locals.paymoney;
 
+import static com.ralnetor.locals.main.home.HomeJobsTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -85,13 +86,14 @@ public class PayMoneyActivityTest {
         return ((TextView) a.findViewById(R.id.tip)).getText().toString();
     }
 
-    private static void typePassword(View pwdView, String digits) {
+    /** Presses the pay password's keys on the keypad. */
+    public static void typePassword(View pwdView, String digits) {
         for (char c : digits.toCharArray()) {
             Backend.click(key((ViewGroup) pwdView, String.valueOf(c)));
         }
     }
 
-    private static View key(ViewGroup group, String label) {
+    public static View key(ViewGroup group, String label) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof TextView && label.equals(((TextView) child).getText().toString())) {
@@ -108,8 +110,7 @@ public class PayMoneyActivityTest {
     }
 
     private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        layOut(list);
         return list.getLayoutManager().findViewByPosition(position).findViewById(R.id.item);
     }
 

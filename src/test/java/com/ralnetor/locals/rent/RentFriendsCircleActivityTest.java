@@ -1,14 +1,12 @@
 package com.ralnetor.locals.rent;
 
+import static com.ralnetor.locals.main.home.HomeJobsTest.column;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralnetor.locals.Backend;
@@ -67,15 +65,7 @@ public class RentFriendsCircleActivityTest {
     }
 
     private static List<String> shown(RentFriendsCircleActivity rent) {
-        RecyclerView rv = rent.recyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 40000);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            titles.add(((TextView) rv.getChildAt(i).findViewById(R.id.title)).getText().toString());
-        }
-        return titles;
+        return column(rent.recyclerView, R.id.title);
     }
 
     private static String district(RentFriendsCircleActivity rent, int row) {

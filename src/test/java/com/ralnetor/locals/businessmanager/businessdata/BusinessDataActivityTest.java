@@ -1,5 +1,6 @@
 package com.ralnetor.locals.businessmanager.businessdata;
 
+import static com.ralnetor.locals.main.home.HomeJobsTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -83,9 +84,7 @@ public class BusinessDataActivityTest {
 
     /** Taps the row of the hours list showing the time. */
     private static void tapTime(RecyclerView list, String time) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 20000);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView row = list.getChildAt(i).findViewById(R.id.text);
             if (time.equals(row.getText().toString())) {

@@ -1,5 +1,6 @@
 package com.ralnetor.locals.businessmanager.businessshare;
 
+import static com.ralnetor.locals.main.home.HomeJobsTest.layOut;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.ralnetor.locals.Api;
 import com.ralnetor.locals.Applicants;
 import com.ralnetor.locals.Backend;
 import com.ralnetor.locals.R;
@@ -30,7 +30,7 @@ import com.ralnetor.locals.main.MainActivity;
 import com.ralnetor.locals.main.task.RefuseFrag;
 import com.ralnetor.locals.main.task.TaskFragment;
 import com.ralnetor.locals.main.mine.Tabs;
-import com.ralnetor.locals.net.RetrofitUtil;
+import com.ralnetor.locals.main.task.TaskPagesTest;
 import com.ralnetor.locals.stub.Accounts;
 import com.ralnetor.locals.stub.StubServer;
 import com.ralnetor.locals.util.SharedPreferencesUtil;
@@ -48,8 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The business's share tasks (BusinessShareActivity with its DoingFrag), from the hub: the tasks
@@ -79,13 +77,7 @@ public class BusinessShareActivityTest {
     /** The taker takes the task and has sent both screenshots; the order row. */
     private JSONObject submitted(JSONObject task, String tel) throws IOException {
         signIn(tel);
-        Map<String, Object> params = new HashMap<>();
-        params.put("taskId", "" + task.getIntValue("id"));
-        params.put("areaId", "");
-        assertEquals("接单成功", RetrofitUtil.createApi(Api.class).jiedan(params).execute().body().getMsg());
-        int userId = server.accounts.user(tel).id;
-        JSONObject order = server.db.where("taskOrder", o -> o.getIntValue("userId") == userId
-                && o.getIntValue("taskId") == task.getIntValue("id")).get(0);
+        JSONObject order = TaskPagesTest.take(task, tel);
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         order.put("file", Applicants.upload(Applicants.picture(dir, "first.jpg", "首次截图" + tel))
                 + "," + Applicants.upload(Applicants.picture(dir, "second.jpg", "二次截图" + tel)));
@@ -96,9 +88,7 @@ public class BusinessShareActivityTest {
 
     private static RecyclerView list(Fragment page) {
         RecyclerView rv = page.getView().findViewById(R.id.recyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 8000);
+        layOut(rv);
         return rv;
     }
 

@@ -1,12 +1,12 @@
 package com.ralnetor.locals.businessmanager.jieuan;
 
+import static com.ralnetor.locals.main.home.HomeJobsTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -87,9 +87,7 @@ public class JieSuanSongQuanActivityTest {
 
     private static RecyclerView grid(Activity a) {
         RecyclerView grid = a.findViewById(R.id.recyclerView2);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
+        layOut(grid);
         return grid;
     }
 

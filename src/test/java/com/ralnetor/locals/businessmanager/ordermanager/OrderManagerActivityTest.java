@@ -1,6 +1,7 @@
 package com.ralnetor.locals.businessmanager.ordermanager;
 
 import static android.os.Looper.getMainLooper;
+import static com.ralnetor.locals.main.home.HomeJobsTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -143,9 +144,7 @@ public class OrderManagerActivityTest {
 
     private static RecyclerView list(Fragment page) {
         RecyclerView rv = page.getView().findViewById(R.id.recyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 8000);
+        layOut(rv);
         return rv;
     }
 

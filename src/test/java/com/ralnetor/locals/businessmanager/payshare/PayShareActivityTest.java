@@ -1,12 +1,12 @@
 package com.ralnetor.locals.businessmanager.payshare;
 
+import static com.ralnetor.locals.main.home.HomeJobsTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,9 +80,7 @@ public class PayShareActivityTest {
     }
 
     private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 2000);
+        layOut(rv);
         return rv;
     }
 

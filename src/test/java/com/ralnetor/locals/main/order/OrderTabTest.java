@@ -1,6 +1,8 @@
 package com.ralnetor.locals.main.order;
 
 import static android.os.Looper.getMainLooper;
+import static com.ralnetor.locals.main.home.HomeJobsTest.layOut;
+import static com.ralnetor.locals.paymoney.PayMoneyActivityTest.typePassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -141,32 +142,12 @@ public class OrderTabTest {
     /** The row view at the position, laid out as on a tall screen. */
     private static View row(Fragment page, int position) {
         RecyclerView list = list(page);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        layOut(list);
         return list.getLayoutManager().findViewByPosition(position);
     }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void typePassword(View pwdView, String digits) {
-        for (char c : digits.toCharArray()) {
-            Backend.click(key((ViewGroup) pwdView, String.valueOf(c)));
-        }
-    }
-
-    private static View key(ViewGroup group, String label) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && label.equals(((TextView) child).getText().toString())) {
-                return child;
-            }
-            if (child instanceof ViewGroup && key((ViewGroup) child, label) != null) {
-                return key((ViewGroup) child, label);
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ralnetor.locals.main.task;
 
+import static com.ralnetor.locals.main.home.HomeJobsTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -68,14 +69,14 @@ public class TaskPagesTest {
     }
 
     /** The signed-in user takes the task, as 立即抢单 does; returns the order row. */
-    private JSONObject take(JSONObject task, String tel) throws IOException {
+    public static JSONObject take(JSONObject task, String tel) throws IOException {
         Map<String, Object> params = new HashMap<>();
         params.put("taskId", "" + task.getIntValue("id"));
         params.put("areaId", "");
         AllDateObject<String> reply = RetrofitUtil.createApi(Api.class).jiedan(params).execute().body();
         assertEquals("接单成功", reply.getMsg());
-        int userId = server.accounts.user(tel).id;
-        return server.db.where("taskOrder", o -> o.getIntValue("userId") == userId
+        int userId = Backend.server().accounts.user(tel).id;
+        return Backend.server().db.where("taskOrder", o -> o.getIntValue("userId") == userId
                 && o.getIntValue("taskId") == task.getIntValue("id")).get(0);
     }
 
@@ -118,9 +119,7 @@ public class TaskPagesTest {
 
     private static View row(Fragment page, int index) {
         RecyclerView rv = page.getView().findViewById(R.id.recyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 8000);
+        layOut(rv);
         return index < rv.getChildCount() ? rv.getChildAt(index) : null;
     }
 
