@@ -27,8 +27,8 @@ public class CameraProxy {
     private static CameraCore.CameraResult mCameraResult;
 
     /**
-     * Only the first call builds the instance, so later calls get it back with their activity and
-     * callback arguments ignored.
+     * Only the first call builds the instance; a call with a different activity or callback
+     * rebinds the shared CameraCore to them.
      */
     public static CameraProxy newInstance(Activity mActivity, CameraCore.CameraResult mCameraResult) {
         if (instance == null) {
@@ -39,6 +39,13 @@ public class CameraProxy {
                     CameraProxy.mCameraResult = mCameraResult;
                     CameraProxy.mActivity = mActivity;
                 }
+            }
+        }
+        synchronized (CameraProxy.class) {
+            if (CameraProxy.mActivity != mActivity || CameraProxy.mCameraResult != mCameraResult) {
+                cameraCore = new CameraCore(mCameraResult, mActivity);
+                CameraProxy.mCameraResult = mCameraResult;
+                CameraProxy.mActivity = mActivity;
             }
         }
         return instance;
@@ -89,7 +96,7 @@ public class CameraProxy {
             DialogUtil.showDialogTip(context, "请前往设置页面开启应用权限"
                     , "前往开启", (dialog, which) -> {
                         dialog.dismiss();
-                        AndPermission.with(context).runtime().setting().start(REQ_CODE_PERMISSION);
+                        executor.execute();
                     }, "暂不开启", (dialog, which) -> {
                         dialog.dismiss();
                         mCameraResult.onCameraFail("获取权限失败");
