@@ -301,6 +301,14 @@ public class AdDetailActivity extends BaseMvpActivity<AdDetailPresenter> impleme
                                             });
                                         }
                                     }
+                                } else {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            canClick = true;
+                                            dismissLoading();
+                                        }
+                                    });
                                 }
 
                             }
@@ -458,8 +466,12 @@ public class AdDetailActivity extends BaseMvpActivity<AdDetailPresenter> impleme
                 canClick = true;
             }
         });
-        // Dismissing through the buttons sets the field to null, so the next call builds a dialog
+        // Any earlier dialog is dismissed and the field set to null, so each call builds a dialog
         // around the newly inflated view.
+        if (mMyDialog != null) {
+            mMyDialog.dismiss();
+            mMyDialog = null;
+        }
         if (mMyDialog == null) {
             mMyDialog = new MyDialog(getContext(), 0, 0, view, R.style.MyDialog);
             mMyDialog.setCancelable(true);
