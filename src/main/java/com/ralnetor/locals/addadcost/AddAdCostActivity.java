@@ -43,6 +43,7 @@ import com.yanzhenjie.album.api.widget.Widget;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -91,6 +92,8 @@ public class AddAdCostActivity extends BaseMvpActivity<AddAdCostPresenter> imple
     private final List<File> picCompressed = new ArrayList<>();
     private ArrayList<AlbumFile> exempliFiles = new ArrayList<>();
     private final List<File> exempliCompressed = new ArrayList<>();
+    /** The latest compression started for each target list; older ones are ignored. */
+    private final Map<List<File>, Object> compressToken = new IdentityHashMap<>();
 
     /** The rules; null means "any" and is left out of the request. */
     private Long professionId;
@@ -392,6 +395,8 @@ public class AddAdCostActivity extends BaseMvpActivity<AddAdCostPresenter> imple
      */
     private void compress(List<AlbumFile> picked, final List<File> target) {
         target.clear();
+        final Object token = new Object();
+        compressToken.put(target, token);
         List<String> paths = new ArrayList<>();
         for (AlbumFile file : picked) {
             paths.add(file.getPath());
@@ -410,7 +415,9 @@ public class AddAdCostActivity extends BaseMvpActivity<AddAdCostPresenter> imple
 
                     @Override
                     public void onSuccess(File file) {
-                        target.add(file);
+                        if (compressToken.get(target) == token) {
+                            target.add(file);
+                        }
                     }
 
                     @Override
@@ -523,8 +530,12 @@ public class AddAdCostActivity extends BaseMvpActivity<AddAdCostPresenter> imple
 
     private void showPay() {
         yumoney.setText(df.format(UserInfo.balance / 10000));
-        tvPayAmount.setText(String.format("支付金额：%s元", df.format(totalAmount / 10000.0)));
+        tvPayAmount.setText(String.format("支付金额：%s元", df.format(taskAmount() / 10000.0)));
         paybg.setVisibility(View.VISIBLE);
+    }
+
+    private long taskAmount() {
+        return (Long) params.get("price") * (Integer) params.get("maxNum");
     }
 
     private void initPay() {
@@ -590,7 +601,7 @@ public class AddAdCostActivity extends BaseMvpActivity<AddAdCostPresenter> imple
      */
     private void pay(String pwdMd5) {
         payParams.clear();
-        payParams.put("amount", totalAmount);
+        payParams.put("amount", taskAmount());
         payParams.put("type", PAY_TYPE_TASK);
         payParams.put("payType", payType);
         payParams.put("orderId", task.getId());

@@ -133,9 +133,11 @@ public class AddAdCostActivityTest {
         assertEquals(0, task.getIntValue("status"));
         assertEquals(200000, user.balance);
 
-        // the balance, with the pay password: the same task, published
+        // the balance, with the pay password: the same task, published at the price it was made with
+        ((EditText) a.findViewById(R.id.et_price)).setText("3");
         Backend.click(a.findViewById(R.id.submit));
         assertEquals(View.VISIBLE, a.findViewById(R.id.paybg).getVisibility());
+        assertEquals("支付金额：10.00元", text(a, R.id.tv_pay_amount));
         Backend.click(a.findViewById(R.id.yuepay));
         assertEquals(View.VISIBLE, a.findViewById(R.id.pop_pwd).getVisibility());
         typePassword(a.findViewById(R.id.pwd_view), "135790");
