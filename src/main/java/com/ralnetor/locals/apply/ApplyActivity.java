@@ -1,6 +1,7 @@
 package com.ralnetor.locals.apply;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -701,6 +702,8 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
      */
     public void ageDialog() {
         View view_voice = LayoutInflater.from(getContext()).inflate(R.layout.pop_age, null);
+        final String oldAges = ages;
+        final int oldAgeGroup = ageGroup;
         TextView queding = view_voice.findViewById(R.id.queding);
         TextView cancle = view_voice.findViewById(R.id.cancle);
         TextView tv1 = view_voice.findViewById(R.id.tv1);
@@ -788,11 +791,12 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
                 }
             }
         });
-        // Cancel resets ageGroup to 0 and re-enables taps.
+        // Cancel restores the age chosen before the dialog opened and re-enables taps.
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ageGroup = 0;
+                ages = oldAges;
+                ageGroup = oldAgeGroup;
                 mMyDialog.dismiss();
                 mMyDialog = null;
                 canClick = true;
@@ -809,19 +813,29 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
         re.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ageGroup = 0;
+                ages = oldAges;
+                ageGroup = oldAgeGroup;
                 mMyDialog.dismiss();
                 mMyDialog = null;
                 canClick = true;
             }
         });
 
-        // The dialog is created only when the field is null; confirm, cancel and re each set it
-        // back to null.
+        // The dialog is created only when the field is null; confirm, cancel, re and a back-key
+        // or outside cancel each set it back to null.
         if (mMyDialog == null) {
             mMyDialog = new MyDialog(getContext(), 0, 0, view_voice, R.style.MyDialog);
             mMyDialog.setCancelable(true);
             mMyDialog.setCanceledOnTouchOutside(true);
+            mMyDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    ages = oldAges;
+                    ageGroup = oldAgeGroup;
+                    mMyDialog = null;
+                    canClick = true;
+                }
+            });
         }
         mMyDialog.show();
     }
@@ -832,6 +846,8 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
      */
     public void hangyeDialog() {
         View view_voice = LayoutInflater.from(getContext()).inflate(R.layout.pop_list, null);
+        final String oldWorks = works;
+        final Long oldWorkId = workId;
         TextView queding = view_voice.findViewById(R.id.queding);
         TextView cancle = view_voice.findViewById(R.id.cancle);
         TextView tv_title = view_voice.findViewById(R.id.tv_title);
@@ -860,8 +876,9 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel clears workId and re-enables taps.
-                workId = null;
+                // Cancel restores the industry chosen before the dialog opened and re-enables taps.
+                works = oldWorks;
+                workId = oldWorkId;
                 hangyeDialog.dismiss();
                 hangyeDialog = null;
                 canClick = true;
@@ -877,7 +894,8 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
         re.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                workId = null;
+                works = oldWorks;
+                workId = oldWorkId;
                 hangyeDialog.dismiss();
                 hangyeDialog = null;
                 canClick = true;
@@ -888,6 +906,15 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
             hangyeDialog = new MyDialog(getContext(), 0, 0, view_voice, R.style.MyDialog);
             hangyeDialog.setCancelable(true);
             hangyeDialog.setCanceledOnTouchOutside(true);
+            hangyeDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    works = oldWorks;
+                    workId = oldWorkId;
+                    hangyeDialog = null;
+                    canClick = true;
+                }
+            });
         }
         hangyeDialog.show();
     }
