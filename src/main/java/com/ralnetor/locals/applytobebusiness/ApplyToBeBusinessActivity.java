@@ -168,6 +168,10 @@ public class ApplyToBeBusinessActivity extends BaseMvpActivity<ApplyToBeBusiness
      * onError, a picker cancel or a compression error.
      */
     private boolean canClick = true;
+    /**
+     * True while the upload chain is running, so onResume keeps the click gate closed.
+     */
+    private boolean uploading;
     private String childCategory;
     private ArrayList<String> urlList3;
     private ArrayList<AlbumFile> mAlbumFiles3;
@@ -231,8 +235,10 @@ public class ApplyToBeBusinessActivity extends BaseMvpActivity<ApplyToBeBusiness
     protected void onResume() {
         super.onResume();
         // Returning from any launched screen (city, category, map, album, gallery) reopens the
-        // click gate that the launching branch left closed.
-        canClick = true;
+        // click gate that the launching branch left closed, unless an upload chain is running.
+        if (!uploading) {
+            canClick = true;
+        }
     }
 
     @Override
@@ -310,6 +316,7 @@ public class ApplyToBeBusinessActivity extends BaseMvpActivity<ApplyToBeBusiness
     public void onError(String msg) {
         // Any presenter failure lands here. Reopening the gate lets the user submit again.
         showToast(msg);
+        uploading = false;
         canClick = true;
     }
 
@@ -422,6 +429,7 @@ public class ApplyToBeBusinessActivity extends BaseMvpActivity<ApplyToBeBusiness
                 // The gate stays closed from here until the final request succeeds or onError
                 // runs. A retry after a failed step starts the chain again from the storefront.
                 subPicCount = 1;
+                uploading = true;
                 presenter.subPic(filePartList, "OTHER");   // 先上传图片
                 break;
             case R.id.cancel:
@@ -937,6 +945,7 @@ public class ApplyToBeBusinessActivity extends BaseMvpActivity<ApplyToBeBusiness
         // reopens the gate.
         if (list.size() == 0) {
             showToast("图片上传失败，请稍后重试");
+            uploading = false;
             canClick = true;
             return;
         }
