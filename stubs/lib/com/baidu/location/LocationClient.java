@@ -62,6 +62,10 @@ public class LocationClient {
         }
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setLocOption(LocationClientOption option) {
         if (option != null) {
             this.option = option;
@@ -71,6 +75,13 @@ public class LocationClient {
     public void start() {
         started = true;
         locate();
+    }
+
+    /** Stops locating: no fix is awaited or repeated until the next start(). */
+    public void stop() {
+        started = false;
+        main.removeCallbacks(repeat);
+        stopWaiting((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
     }
 
     public void requestLocation() {

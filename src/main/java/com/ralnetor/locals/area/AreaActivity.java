@@ -163,10 +163,14 @@ public class AreaActivity extends BaseMvpActivity<AreaPresenter> implements Area
         findViewById(R.id.nowlocation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String adcode = SPUtils.getStringValue(getContext(), "adcode", "");
+                if (TextUtils.isEmpty(adcode)) {
+                    return;
+                }
                 Intent intent = new Intent();
                 // The stored "adcode" must be numeric. It is written only after a usable location
-                // fix, and parseInt throws while it is still empty.
-                intent.putExtra("districtId", Integer.parseInt(SPUtils.getStringValue(getContext(), "adcode", "")));
+                // fix, and the tap is ignored while it is still empty.
+                intent.putExtra("districtId", Integer.parseInt(adcode));
                 intent.putExtra("areaname", nowCity.getText().toString());
                 // Every selection path ends with result code 3 and the extras "districtId" and
                 // "areaname".
@@ -345,6 +349,8 @@ public class AreaActivity extends BaseMvpActivity<AreaPresenter> implements Area
 
     private MyAdapter myAdapter;
     private List<HotCityBean> hotCityBeans;
+    private LocationClient mLocationClient;
+    private MyLocationListener mBDLocationListener;
 
     class MyAdapter extends BaseAdapter {
 
@@ -388,10 +394,10 @@ public class AreaActivity extends BaseMvpActivity<AreaPresenter> implements Area
     }
 
     private void initLocation() {
-        MyLocationListener mBDLocationListener = new MyLocationListener(getContext());
+        mBDLocationListener = new MyLocationListener(getContext());
         //声明LocationClient类实例并配置定位参数
         LocationClientOption locationOption = new LocationClientOption();
-        LocationClient mLocationClient = null;
+        mLocationClient = null;
         //声明LocationClient类
         mLocationClient = new LocationClient(getContext().getApplicationContext());
         //注册监听函数
@@ -438,6 +444,15 @@ public class AreaActivity extends BaseMvpActivity<AreaPresenter> implements Area
     @Override
     public Context getContext() {
         return this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mBDLocationListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
     }
 
     class MyLocationListener extends BDAbstractLocationListener {

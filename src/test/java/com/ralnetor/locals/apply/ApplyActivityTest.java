@@ -158,11 +158,14 @@ public class ApplyActivityTest {
         submitRefused(apply, "请选择地区");
         assertEquals(-1, user.wechatAuthStatus);
 
-        SPUtils.putStringValue(apply, "adcode", "440305");
         SPUtils.putStringValue(apply, "district", "南山区");
         Intent toArea = Tabs.clickAndGetStarted(apply, apply.findViewById(R.id.tv_area));
         screen.pause().stop();
         AreaActivity area = Tabs.open(AreaActivity.class, toArea).get();
+        // before a location fix has stored its code, the current location has nothing to give
+        Backend.click(area.findViewById(R.id.nowlocation));
+        assertFalse(area.isFinishing());
+        SPUtils.putStringValue(apply, "adcode", "440305");
         Backend.click(area.findViewById(R.id.nowlocation));
         assertTrue(area.isFinishing());
         shadowOf(apply).receiveResult(toArea, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
