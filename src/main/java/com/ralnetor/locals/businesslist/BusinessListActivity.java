@@ -178,6 +178,9 @@ public class BusinessListActivity extends BaseMvpActivity<BusinessListPresenter>
     public void onError(String msg) {
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
+        if (pageNum > 1) {
+            --pageNum;
+        }
         if (!TextUtils.isEmpty(msg)) {
             showToast(msg);
         }
