@@ -50,6 +50,7 @@ import com.dorrito.common.base.BaseMvpActivity;
 import com.mob.MobSDK;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.thomas.core.ActivityUtils;
 import com.yanzhenjie.album.Album;
@@ -612,6 +613,14 @@ public class BusinessDetailActivity extends BaseMvpActivity<BusinessDetailPresen
 
     @Override
     public void onError(String errorMsg) {
+        if (smartRefresh.getState() == RefreshState.Loading) {
+            pageNum--;
+            smartRefresh.finishLoadMore(false);
+        }
+        if (smart_refresh1.getState() == RefreshState.Loading) {
+            pageNum1--;
+            smart_refresh1.finishLoadMore(false);
+        }
         if (errorMsg.contains("系统繁忙")) {
 
         }
