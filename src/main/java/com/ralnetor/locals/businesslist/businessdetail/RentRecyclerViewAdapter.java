@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Rows for HomeListBean items, shown in item_homefrag.
@@ -95,7 +96,7 @@ public class RentRecyclerViewAdapter extends RecyclerView.Adapter<RentRecyclerVi
 
         int applyNum = listBeans.get(i).getApplyNum();
         int pro = listBeans.get(i).getMaxNum();
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         nf.setMaximumFractionDigits(2);//控制保留小数点后几位，2：表示保留2位小数点
         // Bar width is the applied ratio times 50 dp: 3 of 10 -> 0.3 * 50 = 15 dp, and a full
         // count gives 50 dp.
