@@ -402,6 +402,8 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
         apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (zhekou == null)
+                    return;
                 // The first branch runs when a server time exists and its label differs, or when
                 // the discount or phone text differs from its baseline. A time the server never
                 // had counts as unchanged here and is handled in the last branch instead. Because
@@ -501,6 +503,7 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                         // Only pictures were removed, nothing new picked. The remaining working
                         // copy is sent as the full new picture list.
                         if (listPicAnother.size() != listPic.size()) {
+                            showPictureUrls.clear();
                             for (int i = 0; i < listPicAnother.size(); i++) {
                                 // Strips the 27-character upload URL prefix that
                                 // successBusinessDetail put in front of every server path, leaving
@@ -600,6 +603,7 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                     if (listPicAnother.size() != listPic.size()) {
                         // Same removal handling as the first branch, sent right away because
                         // nothing needs uploading.
+                        showPictureUrls.clear();
                         for (int i = 0; i < listPicAnother.size(); i++) {
                             showPictureUrls.add(listPicAnother.get(i).substring(27));
                         }
@@ -686,9 +690,12 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
         clear21.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Always removes the first working entry, whatever it is, which matches
-                // listPic.get(0) only while nothing before it has been removed.
-                listPicAnother.remove(0);
+                // Removes the first original picture by value, so a repeated clear never takes
+                // another entry, and drops any pick queued for this slot.
+                if (listPic.size() > 0)
+                    listPicAnother.remove(listPic.get(0));
+                mAlbumFiles2 = null;
+                fileList2 = null;
                 riv1.setVisibility(View.GONE);
             }
         });
@@ -698,10 +705,12 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
             public void onClick(View v) {
                 // Removes by matching the original URL rather than by index, so it still finds the
                 // right entry after earlier removals have shifted the working list.
-                for (int i = 0;i < listPicAnother.size();i++){
+                for (int i = 0;listPic.size() > 1 && i < listPicAnother.size();i++){
                     if (listPicAnother.get(i).equals(listPic.get(1)))
                         listPicAnother.remove(i);
                 }
+                mAlbumFiles3 = null;
+                fileList3 = null;
                 riv2.setVisibility(View.GONE);
             }
         });
@@ -846,7 +855,7 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
             // The discount baseline is the string form of nextRatio, matching what the edit field
             // is filled with below, so an untouched field compares equal.
             zhekou = businessInfo.getNextRatio() + "";
-            shouji = businessInfo.getBusinessTel();
+            shouji = businessInfo.getBusinessTel() == null ? "" : businessInfo.getBusinessTel();
 
             if (!TextUtils.isEmpty(kaishishijian))
                 begin.setText(openTime);
@@ -870,15 +879,15 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
             else
                 editzhekou.setText(businessInfo.getNextRatio() + "");
             usci.setText(businessInfo.getUsci());
-            // Splits only when a comma is present. Otherwise the whole value becomes a single
-            // entry, so listPic always ends up with at least one entry. String.split also drops
+            // Splits only when a comma is present. Otherwise a non-empty value becomes a single
+            // entry, and an empty value leaves listPic empty. String.split also drops
             // trailing empty pieces, so "a,b," yields two entries.
             if (!TextUtils.isEmpty(businessInfo.getShowPictures()) && businessInfo.getShowPictures().contains(",")) {
                 String[] split = businessInfo.getShowPictures().split(",");
                 for (int i = 0; i < split.length; i++) {
                     listPic.add("https://cdn.example/upload/" + split[i]);
                 }
-            } else {
+            } else if (!TextUtils.isEmpty(businessInfo.getShowPictures())) {
                 listPic.add("https://cdn.example/upload/" + businessInfo.getShowPictures());
             }
 
@@ -893,8 +902,8 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
 
     /**
      * Shows one picture frame per loaded picture and loads them into iv21 onward. riv1 is never
-     * hidden here. Sizes outside 1 to 9 match no case and leave every frame as it was; size 0 does
-     * not occur because successBusinessDetail always adds at least one entry.
+     * hidden here. Sizes outside 1 to 9 match no case and leave every frame as it was; size 0
+     * occurs when the business has no display pictures.
      */
     private void initNetUrl() {
         switch (listPic.size()) {
@@ -1106,8 +1115,16 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
             }
             fileList7 = null;
             presenter.subPics(partList,"OTHER");
-        } else
+        } else {
+            // Pictures removed without new extra picks are sent as the kept list.
+            if (listPicAnother.size() != listPic.size()) {
+                String str = "";
+                for (int i = 0; i < listPicAnother.size(); i++)
+                    str = str + listPicAnother.get(i).substring(27) + (i == 0 || i != listPicAnother.size() - 1 ? "," : "");
+                params.put("showPictures", str);
+            }
             presenter.changeBusinessData(params);
+        }
     }
 
     /**

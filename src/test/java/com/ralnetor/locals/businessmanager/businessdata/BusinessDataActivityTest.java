@@ -129,6 +129,11 @@ public class BusinessDataActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.re1).getVisibility());
         String old = business.getString("showPictures");
         assertEquals(View.GONE, screen.findViewById(R.id.riv2).getVisibility());
+        // a picture picked beside the one shown and cleared again is not sent
+        Backend.click(screen.findViewById(R.id.pickPic22));
+        Pictures.pick(screen, Pictures.take("错内景"));
+        Backend.click(screen.findViewById(R.id.clear22));
+        assertEquals(View.GONE, screen.findViewById(R.id.riv2).getVisibility());
         Backend.click(screen.findViewById(R.id.pickPic22));
         Pictures.pick(screen, Pictures.take("新内景"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.riv2).getVisibility());
