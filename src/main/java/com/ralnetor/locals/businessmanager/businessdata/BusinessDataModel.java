@@ -28,10 +28,12 @@ public class BusinessDataModel implements BusinessDataConstract.Model{
         RetrofitUtil.createApi(Api.class).businessInfo()  .enqueue(new AllNetCallBack<BusinessInfo>() {
             @Override
             public void getData(AllDateObject<BusinessInfo> res) {
-                // When data is null, neither success nor fail is called, so the caller gets no
-                // callback for this response.
+                // When data is null, fail is called with the response's msg so the caller always
+                // gets a callback for this response.
                 if(res.getData()!=null){
                     callback.success(res.getData());
+                }else {
+                    callback.fail(res.getMsg());
                 }
 
             }
