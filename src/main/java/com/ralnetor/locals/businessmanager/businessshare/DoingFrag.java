@@ -34,6 +34,7 @@ import com.bumptech.glide.Glide;
 import com.dorrito.common.base.BaseMvpFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.api.GalleryWrapper;
@@ -143,15 +144,16 @@ public class DoingFrag extends BaseMvpFragment<TaskPresenter> implements TaskLis
     }
 
     /**
-     * Sends params as they are, with whatever page pageNum holds. Only page 1 replaces the list;
-     * any other page is appended. presenter is checked because the hint can arrive before it is
-     * created.
+     * Sends params again from page 1, so the response replaces the list. presenter is checked
+     * because the hint can arrive before it is created.
      */
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         //在这里更新UI内容
         if (isVisibleToUser) {
             if (params != null && presenter != null) {
+                pageNum = 1;
+                params.put("pageNum", pageNum);
                 presenter.publishList(params);
             }
         }
@@ -212,6 +214,13 @@ public class DoingFrag extends BaseMvpFragment<TaskPresenter> implements TaskLis
 
     @Override
     public void onError(String str) {
+        // A failed load-more gives back the page it asked for, and both indicators are finished.
+        if (smartRefresh.getState() == RefreshState.Loading) {
+            pageNum--;
+            params.put("pageNum", pageNum);
+        }
+        smartRefresh.finishLoadMore();
+        smartRefresh.finishRefresh();
         // Messages containing the "system busy" text produce no toast; every other error is shown.
         if (str.contains("系统繁忙")) {
         } else {
@@ -222,7 +231,7 @@ public class DoingFrag extends BaseMvpFragment<TaskPresenter> implements TaskLis
     /**
      * Each dismiss handler below sets its field back to null, so the next open builds a dialog
      * around a newly inflated view. A dialog closed by back or by an outside touch stays non-null
-     * and is shown again as it was.
+     * until the next open, which also builds a new one.
      */
     MyDialog mMyDialog;
     MyDialog mMyDialogWanCheng;
@@ -296,8 +305,9 @@ public class DoingFrag extends BaseMvpFragment<TaskPresenter> implements TaskLis
                 mMyDialog = null;
             }
         });
-        // If mMyDialog is still set, the dialog already built is shown again, and the view
-        // inflated above with this id's listeners is dropped.
+        // A dialog left from an earlier open is dropped, and a new one is built around the view
+        // inflated above with this id's listeners.
+        mMyDialog = null;
         if (mMyDialog == null) {
             mMyDialog = new MyDialog(getContext(), 0, 0, view, R.style.MyDialog);
             mMyDialog.setCancelable(true);
@@ -349,6 +359,7 @@ public class DoingFrag extends BaseMvpFragment<TaskPresenter> implements TaskLis
                 mMyDialogWanCheng = null;
             }
         });
+        mMyDialogWanCheng = null;
         if (mMyDialogWanCheng == null) {
             mMyDialogWanCheng = new MyDialog(getContext(), 0, 0, view, R.style.MyDialog);
             mMyDialogWanCheng.setCancelable(true);
@@ -477,6 +488,7 @@ public class DoingFrag extends BaseMvpFragment<TaskPresenter> implements TaskLis
                 mMyPZDialog = null;
             }
         });
+        mMyPZDialog = null;
         if (mMyPZDialog == null) {
             mMyPZDialog = new MyDialog(getContext(), 0, 0, view, R.style.MyDialog);
             mMyPZDialog.setCancelable(true);
