@@ -155,14 +155,9 @@ public class JieSuanSongQuanActivity extends BaseMvpActivity<JieSuanPresenter> i
                 if (TextUtils.isEmpty(renwushuliang.getText().toString())) {
                     return;
                 }
-                // Setting the text below runs this watcher again. That second pass reads
-                // alreadyCount, is not below it, and stops.
-                if (Integer.parseInt(renwushuliang.getText().toString()) < alreadyCount) {
-                    canClick = true;
-                    Toast.makeText(getContext(), "不能少于已分享人数", Toast.LENGTH_SHORT).show();
-                    renwushuliang.setText(alreadyCount + "");
-                    renwushuliangs = alreadyCount;
-                }
+                // A value below alreadyCount may still be the start of a larger one, so the
+                // minimum is checked when pay_and_add is clicked.
+                renwushuliangs = Integer.parseInt(renwushuliang.getText().toString());
             }
         });
     }
@@ -308,6 +303,14 @@ public class JieSuanSongQuanActivity extends BaseMvpActivity<JieSuanPresenter> i
                 if(id==null&&couponId==0){
                     showToast("请选择优惠券");
                     canClick = true;
+                    return;
+                }
+                if (!TextUtils.isEmpty(renwushuliang.getText().toString())
+                        && Integer.parseInt(renwushuliang.getText().toString()) < alreadyCount) {
+                    canClick = true;
+                    Toast.makeText(getContext(), "不能少于已分享人数", Toast.LENGTH_SHORT).show();
+                    renwushuliang.setText(alreadyCount + "");
+                    renwushuliangs = alreadyCount;
                     return;
                 }
                 // alreadyCount is always sent as 0, and maxCount is sent as the field's text.

@@ -163,7 +163,7 @@ public class JieSuanSongQuanActivityTest {
         JieSuanSongQuanActivity again = open();
         assertTrue(Backend.idleUntil(() -> "(已分享人数/总数:1/11)".equals(text(again, R.id.renwutip))));
         ((EditText) again.findViewById(R.id.renwushuliang)).setText("0");
-        assertEquals("不能少于已分享人数", ShadowToast.getTextOfLatestToast());
+        assertEquals("不能少于已分享人数", save(again));
         assertEquals("1", text(again, R.id.renwushuliang));
         Backend.click(again.findViewById(R.id.close));
         assertEquals("设置成功", save(again));
