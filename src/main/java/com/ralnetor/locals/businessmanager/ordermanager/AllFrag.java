@@ -107,6 +107,9 @@ public class AllFrag extends BaseMvpFragment<OrderPresenter> implements OrderCon
 
     private OrderManagerActivity orderManagerActivity;
 
+    public AllFrag() {
+    }
+
     public AllFrag(OrderManagerActivity orderManagerActivity) {
         this.orderManagerActivity = orderManagerActivity;
     }
@@ -127,6 +130,9 @@ public class AllFrag extends BaseMvpFragment<OrderPresenter> implements OrderCon
         params.put("pageSize", pageSize);
         // The host activity must be an OrderManagerActivity, or this cast throws.
         params.put("businessId", ((OrderManagerActivity) mActivity).id);
+        if (orderManagerActivity == null) {
+            orderManagerActivity = (OrderManagerActivity) mActivity;
+        }
         presenter.orderList(params);
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -135,8 +141,7 @@ public class AllFrag extends BaseMvpFragment<OrderPresenter> implements OrderCon
                 // When there is no next page, the load-more spinner must still be finished, or it
                 // stays open.
                 if (canLoadMore) {
-                    pageNum += 1;
-                    params.put("pageNum", pageNum);
+                    params.put("pageNum", pageNum + 1);
                     presenter.orderList(params);
                 } else {
                     smartRefresh.finishLoadMore();
@@ -188,6 +193,7 @@ public class AllFrag extends BaseMvpFragment<OrderPresenter> implements OrderCon
         smartRefresh.finishRefresh();
         // Appends rather than replaces, so callers clear the list before asking for page 1.
         canLoadMore = orderListBean.isHasNextPage();
+        pageNum = (Integer) params.get("pageNum");
         listBeans.addAll(orderListBean.getList());
         myAdapter.notifyDataSetChanged();
     }
