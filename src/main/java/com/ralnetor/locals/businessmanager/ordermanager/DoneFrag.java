@@ -230,6 +230,7 @@ public class DoneFrag extends BaseMvpFragment<OrderPresenter> implements OrderCo
                     holder.state.setText("已完成");
                     holder.getCode.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(listBeans.get(position).getCouponCode())) {
+                        holder.bottom.setVisibility(View.VISIBLE);
                         holder.tvcode.setText("券码:" + listBeans.get(position).getCouponCode());
                     } else {
                         holder.bottom.setVisibility(View.GONE);
