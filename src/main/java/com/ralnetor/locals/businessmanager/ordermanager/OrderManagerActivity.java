@@ -210,19 +210,21 @@ public class OrderManagerActivity extends BaseMvpActivity<OrderManagerPresenter>
         TextView tvDes = diaView.findViewById(R.id.tv_des);
         tvDes.setText("用户：" + bean.getMobile() + "\n" + "已验证" + bean.getTitle()
                 +"\n购买价格："+bean.getPayPrice()/10000.0 + "\n数量：" + bean.getAmount());
+        final MyDialog dialog = new MyDialog(context, 0, 0, diaView, R.style.MyDialog);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The field is nulled on dismiss so that a second tap does not dismiss twice.
-                if (mMyDialog1 != null) {
-                    mMyDialog1.dismiss();
+                // Each button dismisses its own dialog; the field is cleared only if it still
+                // refers to that dialog.
+                dialog.dismiss();
+                if (mMyDialog1 == dialog) {
                     mMyDialog1 = null;
                 }
             }
         });
         // Each successful check creates a new dialog and replaces the reference to any earlier
         // one.
-        mMyDialog1 = new MyDialog(context, 0, 0, diaView, R.style.MyDialog);
+        mMyDialog1 = dialog;
         mMyDialog1.setCancelable(false);
         mMyDialog1.setCanceledOnTouchOutside(false);
         mMyDialog1.show();
