@@ -66,6 +66,9 @@ public class WaitGetGoodsFrag extends BaseMvpFragment<OrderPresenter> implements
     private MyAdapter myAdapter;
     private DecimalFormat df = new DecimalFormat("####0.00");
     private OrderManagerActivity orderManagerActivity;
+    public WaitGetGoodsFrag() {
+    }
+
     public WaitGetGoodsFrag(OrderManagerActivity orderManagerActivity) {
         this.orderManagerActivity = orderManagerActivity;
     }
@@ -119,6 +122,7 @@ public class WaitGetGoodsFrag extends BaseMvpFragment<OrderPresenter> implements
         params.put("status", 2);
         // The host activity must be an OrderManagerActivity, or this cast throws.
         params.put("businessId",((OrderManagerActivity)mActivity).id);
+        if (orderManagerActivity == null) orderManagerActivity = (OrderManagerActivity) mActivity;
         presenter.orderList(params);
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -288,8 +292,7 @@ public class WaitGetGoodsFrag extends BaseMvpFragment<OrderPresenter> implements
                 @Override
                 public void onClick(View view) {
                     if ("配送信息".equals(viewHolder.state.getText().toString())){
-                            // Delivery details are shown by the activity passed to the
-                            // constructor.
+                            // Delivery details are shown by the host OrderManagerActivity.
                             orderManagerActivity.showSendDetail("电话："+listBeans.get(j).getMobile()+"\n\n姓名："
                                     +listBeans.get(j).getUserName()+"\n\n地址："+listBeans.get(j).getAddress());
                     }
