@@ -147,6 +147,10 @@ public class WaitPayFrag extends BaseMvpFragment<OrderPresenter> implements Orde
         // refresh or a load more.
         smartRefresh.finishLoadMore();
         smartRefresh.finishRefresh();
+        // A failed load more leaves pageNum on the page that was not loaded, so step it back.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         // Only this exact message is shown. Other errors just stop the indicators.
         if (!TextUtils.isEmpty(msg) && "暂无数据".equals(msg)) {
             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
