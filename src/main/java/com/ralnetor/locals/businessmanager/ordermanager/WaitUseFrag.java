@@ -132,8 +132,7 @@ public class WaitUseFrag extends BaseMvpFragment<OrderPresenter> implements Orde
                 // Without a next page, the loading indicator is closed at once so it does not keep
                 // spinning.
                 if (canLoadMore) {
-                    pageNum++;
-                    params.put("pageNum", pageNum);
+                    params.put("pageNum", pageNum + 1);
                     presenter.orderList(params);
                 } else {
                     smartRefresh.finishLoadMore();
@@ -187,6 +186,8 @@ public class WaitUseFrag extends BaseMvpFragment<OrderPresenter> implements Orde
     public void successOrderList(OrderListBean bean) {
         smartRefresh.finishLoadMore();
         smartRefresh.finishRefresh();
+        // The page number advances only once a page has arrived.
+        pageNum = (Integer) params.get("pageNum");
         // The next load-more decision follows this page's hasNextPage flag.
         canLoadMore = bean.isHasNextPage();
         // This appends, so page 1 is correct only if refresh or search has cleared the list first.
