@@ -1,6 +1,7 @@
 package com.ralnetor.locals.businessmanager.payshare;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -213,12 +214,13 @@ public class PayShareActivity extends BaseMvpActivity<PaySharePresenter> impleme
 
             }
 
-            // Raises a typed total below alreadyCount up to alreadyCount. The setText inside calls
+            // Raises a total below alreadyCount up to alreadyCount while the field is not being
+            // edited; typed input is checked on focus loss and on submit. The setText inside calls
             // this method again. On that pass the value equals alreadyCount, so the branch is not
             // taken and the calls stop.
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(renwushuliang.getText().toString())
+                if (!renwushuliang.hasFocus() && !TextUtils.isEmpty(renwushuliang.getText().toString())
                         && Integer.parseInt(renwushuliang.getText().toString()) < alreadyCount) {
                     canClick = true;
                     Toast.makeText(getContext(), "不能少于已分享人数", Toast.LENGTH_SHORT).show();
@@ -226,6 +228,17 @@ public class PayShareActivity extends BaseMvpActivity<PaySharePresenter> impleme
                     renwushuliangs = alreadyCount;
                 }
 
+            }
+        });
+        renwushuliang.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                String text = renwushuliang.getText().toString();
+                if (!hasFocus && !TextUtils.isEmpty(text) && Integer.parseInt(text) < alreadyCount) {
+                    Toast.makeText(getContext(), "不能少于已分享人数", Toast.LENGTH_SHORT).show();
+                    renwushuliang.setText(alreadyCount + "");
+                    renwushuliangs = alreadyCount;
+                }
             }
         });
     }
@@ -313,6 +326,12 @@ public class PayShareActivity extends BaseMvpActivity<PaySharePresenter> impleme
                         canClick = true;
                         return;
                     }
+                }
+                String maxCountText = renwushuliang.getText().toString();
+                if (!TextUtils.isEmpty(maxCountText) && Integer.parseInt(maxCountText) < alreadyCount) {
+                    Toast.makeText(getContext(), "不能少于已分享人数", Toast.LENGTH_SHORT).show();
+                    canClick = true;
+                    return;
                 }
                 // params is reused across submits, so each put overwrites the previous value. id
                 // is null for a new share.
@@ -415,6 +434,13 @@ public class PayShareActivity extends BaseMvpActivity<PaySharePresenter> impleme
             taskCountDialog = new MyDialog(getContext(), 0, 0, dialogview, R.style.MyDialog);
             taskCountDialog.setCancelable(true);// 可以用“返回键”取消
             taskCountDialog.setCanceledOnTouchOutside(true);
+            taskCountDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    taskCountDialog = null;
+                    canClick = true;
+                }
+            });
         }
         taskCountDialog.show();
     }
@@ -587,6 +613,13 @@ public class PayShareActivity extends BaseMvpActivity<PaySharePresenter> impleme
             priceDialog = new MyDialog(getContext(), 0, 0, dialogview, R.style.MyDialog);
             priceDialog.setCancelable(true);// 可以用“返回键”取消
             priceDialog.setCanceledOnTouchOutside(true);
+            priceDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    priceDialog = null;
+                    canClick = true;
+                }
+            });
         }
         priceDialog.show();
     }
@@ -677,6 +710,13 @@ public class PayShareActivity extends BaseMvpActivity<PaySharePresenter> impleme
             dayDialog = new MyDialog(getContext(), 0, 0, dialogview, R.style.MyDialog);
             dayDialog.setCancelable(true);// 可以用“返回键”取消
             dayDialog.setCanceledOnTouchOutside(true);
+            dayDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    dayDialog = null;
+                    canClick = true;
+                }
+            });
         }
         dayDialog.show();
     }
@@ -737,6 +777,13 @@ public class PayShareActivity extends BaseMvpActivity<PaySharePresenter> impleme
             miDialog = new MyDialog(getContext(), 0, 0, dialogview, R.style.MyDialog);
             miDialog.setCancelable(true);// 可以用“返回键”取消
             miDialog.setCanceledOnTouchOutside(true);
+            miDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    miDialog = null;
+                    canClick = true;
+                }
+            });
         }
         miDialog.show();
     }
