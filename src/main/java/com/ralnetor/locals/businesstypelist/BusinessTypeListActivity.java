@@ -36,6 +36,7 @@ import com.ralnetor.locals.view.RecyclerViewDivider;
 import com.dorrito.common.base.BaseMvpActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.thomas.core.ActivityUtils;
 import com.yanzhenjie.album.widget.divider.Api21ItemDivider;
@@ -258,6 +259,9 @@ public class BusinessTypeListActivity extends BaseMvpActivity<BusinessTypeListPr
      */
     @Override
     public void onError(String errorMessage) {
+        if (smartRefresh.getState() == RefreshState.Loading && pageNum > 1) {
+            --pageNum;
+        }
         smartRefresh.finishRefresh();
         smartRefresh.finishLoadMore();
         showToast(errorMessage);
