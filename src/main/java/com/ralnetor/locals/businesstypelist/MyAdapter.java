@@ -94,6 +94,11 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
                     break;
             }
 
+        } else {
+            holder.tag1.setVisibility(View.GONE);
+            holder.tag2.setVisibility(View.GONE);
+            holder.tag1.setText("");
+            holder.tag2.setText("");
         }
         // From 1000 upward the value is divided by 1000 and shown with km. Below 1000 it is shown
         // unchanged with m.
