@@ -101,6 +101,11 @@ public class MyAdapter2 extends RecyclerView.Adapter<MyAdapter2.ViewHolder> {
                     holder.tag1.setText(businessScope[0]);
                     holder.tag2.setText(businessScope[1]);
             }
+        } else {
+            holder.tag1.setVisibility(View.GONE);
+            holder.tag2.setVisibility(View.GONE);
+            holder.tag1.setText("");
+            holder.tag2.setText("");
         }
 
         // Distances of 1000 and above show in km, and anything above 10000000 is hidden. A
