@@ -20,6 +20,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.dorrito.common.base.BaseMvpActivity;
 import com.thomas.core.ActivityUtils;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -114,12 +115,18 @@ public class FabuYouhuiquanActivity extends BaseMvpActivity<FabuYouhuiquanPresen
                     return;
                 }
 
-                // Amounts are sent scaled by 10000, so an entry of 5 becomes 50000. Non-integer
-                // text throws NumberFormatException, and entries above 214748 overflow int.
-                params.put("usedAmount", Integer.parseInt(editMoney.getText().toString()) * 10000);
+                // Amounts are sent scaled by 10000, so an entry of 5 becomes 50000. Entries that
+                // are not a number are rejected with a toast.
+                Long usedAmount = toScaledAmount(editMoney.getText().toString());
+                Long withAmount = toScaledAmount(editMoneyBellow.getText().toString());
+                if (usedAmount == null || withAmount == null) {
+                    showToast("请输入正确的金额");
+                    return;
+                }
+                params.put("usedAmount", usedAmount);
                 // The date goes out as the picker text in yyyy-MM-dd form.
                 params.put("validEndTime", time.getText().toString());
-                params.put("withAmount", Integer.parseInt(editMoneyBellow.getText().toString()) * 10000);
+                params.put("withAmount", withAmount);
 
                 presenter.fabuyouhuiquan(params);
                 break;
@@ -169,6 +176,14 @@ public class FabuYouhuiquanActivity extends BaseMvpActivity<FabuYouhuiquanPresen
                 .setSubmitColor(getResources().getColor(R.color.app))
                 .build();
         pvTime.show();
+    }
+
+    private Long toScaledAmount(String text) {
+        try {
+            return new BigDecimal(text.trim()).multiply(BigDecimal.valueOf(10000)).longValueExact();
+        } catch (NumberFormatException | ArithmeticException e) {
+            return null;
+        }
     }
 
     private String getTime(Date date) {//可根据需要自行截取数据显示
