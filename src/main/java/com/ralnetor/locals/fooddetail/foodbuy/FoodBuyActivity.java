@@ -281,6 +281,7 @@ public class FoodBuyActivity extends BaseMvpActivity<FoodBuyPresenter> implement
             holder.all.setText("(" + (listBeans.get(position).getMaxCount() - listBeans.get(position).getSoldCount()) + "件)");
             if (listBeans.get(position).isSelect()) {
                 money.setText("￥" + df.format(listBeans.get(position).getAllMoney() / 10000.0));
+                holder.count.setText("" + amountBuy);
             } else {
                 holder.count.setText("0");
                 listBeans.get(position).setAllMoney(0);
