@@ -535,12 +535,15 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         presenter.getHomeTeHui(paramsTeHui);
                         break;
                 }
-                // Same category rebuild as after a district change. list must already hold at
-                // least one button.
+                // Same category rebuild as after a district change. With no buttons yet, the
+                // chain is started later by successHomeButton.
                 categoryIndex = 0;
                 listBeanList3.clear();
                 moudles.clear();
                 myAdapter.notifyDataSetChanged();
+                if (list.isEmpty()) {
+                    return;
+                }
                 Map<String,Object> map=new HashMap<>();
                 map.put("pageNum",1);
                 map.put("pageSize",10);
@@ -857,6 +860,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     public void onDestroyView() {
         // unbinder is null if initView never ran.
+        if (mLocClient != null) {
+            mLocClient.stop();
+            mLocClient = null;
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -1358,6 +1365,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         tvArea.setText(SPUtils.getStringValue(getContext(), "district", "杭州"));
         SPUtils.putStringValue(getContext(), "select_district", SPUtils.getStringValue(getContext(), "district", "杭州"));
         paramsBusinessList.put("district", Integer.parseInt(adcode));
+        paramsTeHui.put("district", Integer.parseInt(adcode));
 
         paramsShowGone.put("district", Integer.parseInt(adcode));
         paramsShowGone2.put("district", Integer.parseInt(adcode));
@@ -1428,7 +1436,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         MyLocationListener myLocationListener = new MyLocationListener(getContext());
 
         LocationClientOption mOption;
-        LocationClient mLocClient;
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(ActivityUtils.getActivityByContext(getContext()));
         // 注册监听函数
         mLocClient.registerLocationListener(myLocationListener);
@@ -1457,6 +1467,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         mLocClient.start();
 
     }
+    private LocationClient mLocClient;
     @BindView(R.id.viewzuiyouhui)
     View viewzuiyouhui;
     @BindView(R.id.viewzuijin)
