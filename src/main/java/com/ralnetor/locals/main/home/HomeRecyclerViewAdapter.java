@@ -98,6 +98,11 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<HomeRecyclerVi
                     break;
             }
 
+        } else {
+            holder.tag1.setVisibility(View.GONE);
+            holder.tag2.setVisibility(View.GONE);
+            holder.tag1.setText("");
+            holder.tag2.setText("");
         }
 
         //距离
