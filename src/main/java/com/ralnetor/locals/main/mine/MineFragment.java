@@ -48,6 +48,9 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
     String auditRemark;
     private int areaCode;
 
+    public MineFragment() {
+    }
+
     public MineFragment(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
@@ -123,7 +126,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                         .putExtra("areaCode", areaCode));
             } else {
                 if (status == 2) {
-                    mainActivity.showFailRemark(auditRemark);
+                    ((MainActivity) getActivity()).showFailRemark(auditRemark);
                 } else {
                     startActivity(new Intent(getActivity(), ApplyToBeBusinessActivity.class));
                 }
