@@ -142,6 +142,7 @@ public class AllFrag extends BaseMvpFragment<OrderPresenter> implements OrderCon
 
     @Override
     public void onError(String error) {
+        canClick = true;
         smartRefresh.finishLoadMore();
         smartRefresh.finishRefresh();
     }
@@ -263,6 +264,8 @@ public class AllFrag extends BaseMvpFragment<OrderPresenter> implements OrderCon
 
                     holder.state.setText("待付款");
                     holder.bottom.setVisibility(View.VISIBLE);
+                    holder.pay.setVisibility(View.VISIBLE);
+                    holder.getGoods.setVisibility(View.GONE);
                     holder.getCode.setVisibility(View.GONE);
                     break;
                 case 2://待收货
@@ -448,6 +451,9 @@ public class AllFrag extends BaseMvpFragment<OrderPresenter> implements OrderCon
                     break;
                 case R.id.paybg:
                     paybg.setVisibility(View.GONE);
+                    canClick = true;
+                    break;
+                case R.id.pay:
                     canClick = true;
                     break;
             }
