@@ -146,7 +146,7 @@ public class CancelFrag extends BaseMvpFragment<OrderPresenter> implements Order
                     viewHolder.bottom.setVisibility(View.GONE);
                     viewHolder.state.setText("待收货");
                     viewHolder.bottom.setVisibility(View.GONE);
-                    viewHolder.state.setText("已完成");
+                    viewHolder.state.setText("待收货");
                     break;
                 case 3:
                     viewHolder.bottom.setVisibility(View.GONE);
@@ -208,6 +208,9 @@ public class CancelFrag extends BaseMvpFragment<OrderPresenter> implements Order
         // Stops both spinners, since either a refresh or a load-more may have sent the request.
         smartRefresh.finishLoadMore();
         smartRefresh.finishRefresh();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
