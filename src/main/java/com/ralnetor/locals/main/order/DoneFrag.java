@@ -300,6 +300,7 @@ public class DoneFrag extends BaseMvpFragment<OrderPresenter> implements OrderCo
         smartRefresh.finishLoadMore();
         smartRefresh.finishRefresh();
         Log.e("----", "取消失败:" + msg);
+        canClick = true;
         showToast(msg);
     }
 
@@ -341,6 +342,7 @@ public class DoneFrag extends BaseMvpFragment<OrderPresenter> implements OrderCo
                 Gson gson = new Gson();
                 WxPayBean payBean = gson.fromJson(orderInfo, WxPayBean.class);
                 startWechatPay(payBean);
+                canClick = true;
                 break;
         }
     }
@@ -459,6 +461,9 @@ public class DoneFrag extends BaseMvpFragment<OrderPresenter> implements OrderCo
                     break;
                 case R.id.paybg:
                     paybg.setVisibility(View.GONE);
+                    canClick = true;
+                    break;
+                case R.id.pay:
                     canClick = true;
                     break;
             }
