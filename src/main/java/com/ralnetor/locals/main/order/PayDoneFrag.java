@@ -93,8 +93,7 @@ public class PayDoneFrag extends BaseMvpFragment<OrderPresenter> implements Orde
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // canLoadMore comes from the last response's hasNextPage flag.
                 if (canLoadMore) {
-                    pageNum++;
-                    params.put("pageNum", pageNum);
+                    params.put("pageNum", pageNum + 1);
                     presenter.orderList(params);
                 } else {
                     smartRefresh.finishLoadMore();
@@ -159,6 +158,7 @@ public class PayDoneFrag extends BaseMvpFragment<OrderPresenter> implements Orde
         smartRefresh.finishRefresh();
         // Items are appended to the list. On a refresh, the list was emptied beforehand.
         canLoadMore = orderListBean.isHasNextPage();
+        pageNum = (Integer) params.get("pageNum");
         listBeans.addAll(orderListBean.getList());
         myAdapter.notifyDataSetChanged();
 
