@@ -164,6 +164,7 @@ public class WaitPayFrag extends BaseMvpFragment<OrderPresenter> implements Orde
         smartRefresh.finishRefresh();
         Log.e("----", "取消失败:" + error);
         showToast(error);
+        canClick = true;
     }
 
     @Override
@@ -212,6 +213,7 @@ public class WaitPayFrag extends BaseMvpFragment<OrderPresenter> implements Orde
             case 2:
                 WxPayBean bean = new Gson().fromJson(string, WxPayBean.class);
                 startWechatPay(bean);
+                canClick = true;
                 break;
         }
     }
@@ -371,6 +373,7 @@ public class WaitPayFrag extends BaseMvpFragment<OrderPresenter> implements Orde
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Toast.makeText(getContext(), "支付成功", Toast.LENGTH_SHORT).show();
+                        canClick = true;
                         startActivity(new Intent(getContext(), PayMoneySuccessActivity.class)
                                 .putExtra("orderNo", orderNo)
                                 .putExtra("youhuizonge", "￥" + (totalPrice-payPrice) / 10000.0)
@@ -380,6 +383,7 @@ public class WaitPayFrag extends BaseMvpFragment<OrderPresenter> implements Orde
                                 .putExtra("urlHeader", urlHeader));
                     } else if (TextUtils.equals(resultStatus, "8000")) {
                         Toast.makeText(getContext(), "支付结果确认中", Toast.LENGTH_SHORT).show();
+                        canClick = true;
                     } else {
                         Toast.makeText(getContext(), "支付失败", Toast.LENGTH_SHORT).show();
                         canClick = true;
@@ -433,6 +437,9 @@ public class WaitPayFrag extends BaseMvpFragment<OrderPresenter> implements Orde
                 alipayParams.put("orderId", orderId);
                 presenter.alipay(alipayParams);
                 paybg.setVisibility(View.GONE);
+                break;
+            case R.id.pay:
+                canClick = true;
                 break;
             case R.id.paybg:
                 paybg.setVisibility(View.GONE);
