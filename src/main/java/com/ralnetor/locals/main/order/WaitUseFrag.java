@@ -179,6 +179,7 @@ public class WaitUseFrag extends BaseMvpFragment<OrderPresenter> implements Orde
         smartRefresh.finishLoadMore();
         smartRefresh.finishRefresh();
         Log.e("----", "取消失败:" + s);
+        canClick = true;
         showToast(s);
     }
 
@@ -234,6 +235,7 @@ public class WaitUseFrag extends BaseMvpFragment<OrderPresenter> implements Orde
                 break;
             case 2:
                 startWechatPay(new Gson().fromJson(orderInfo, WxPayBean.class));
+                canClick = true;
                 break;
         }
 
@@ -477,6 +479,7 @@ public class WaitUseFrag extends BaseMvpFragment<OrderPresenter> implements Orde
                     paybg.setVisibility(View.GONE);
                     break;
                 default:
+                    canClick = true;
                     break;
             }
         }
