@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.dorrito.common.base.BaseMvpFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
@@ -105,9 +106,12 @@ public class DoingFrag extends BaseMvpFragment<TaskPresenter> implements TaskLis
         if (data.getList().size() > 0) {
             listBeans.addAll(data.getList());
             myAdapter.notifyDataSetChanged();
-        } else {
-            // An empty page hides the RecyclerView. Nothing in this class makes it visible again.
+            recyclerView.setVisibility(View.VISIBLE);
+            nodata.setVisibility(View.GONE);
+        } else if (listBeans.isEmpty()) {
+            // An empty list hides the RecyclerView and shows the no-data view.
             recyclerView.setVisibility(View.GONE);
+            nodata.setVisibility(View.VISIBLE);
         }
     }
 
@@ -155,9 +159,8 @@ public class DoingFrag extends BaseMvpFragment<TaskPresenter> implements TaskLis
         if (null != fileList_another){
             fileList_another.clear();
         }
-        // After a submit, it triggers a load-more 200 ms later, using the same pageNum increment
-        // as a manual pull-up.
-        smartRefreshLayout.autoLoadMore(200);
+        // After a submit, it triggers a refresh 200 ms later, reloading the list from page 1.
+        smartRefreshLayout.autoRefresh(200);
     }
 
     @Override
@@ -229,9 +232,11 @@ public class DoingFrag extends BaseMvpFragment<TaskPresenter> implements TaskLis
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Each time the tab becomes visible, it re-queries with whatever pageNum is current. The
+        // Each time the tab becomes visible, it re-queries from page 1. The
         // presenter check covers calls that arrive before the fragment is set up.
         if (isVisibleToUser && null != params && null != presenter) {
+            pageNum = 1;
+            params.put("pageNum", pageNum);
             presenter.taskList(params);
         }
     }
@@ -259,6 +264,7 @@ public class DoingFrag extends BaseMvpFragment<TaskPresenter> implements TaskLis
             fileList_another.clear();
         }
         // Ends any running refresh or load-more spinner, whichever one triggered the request.
+        boolean wasRefreshing = smartRefreshLayout.getState() == RefreshState.Refreshing;
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
         // A message containing "成功" ("success") only counts as success once subPic1 has finished.
@@ -267,7 +273,9 @@ public class DoingFrag extends BaseMvpFragment<TaskPresenter> implements TaskLis
             smartRefreshLayout.autoRefresh(200);
             successDialog();
         }else if (!content.contains("系统繁忙")){
-            smartRefreshLayout.autoRefresh(200);
+            if (!wasRefreshing) {
+                smartRefreshLayout.autoRefresh(200);
+            }
             showToast(content);
         }
 
@@ -511,9 +519,9 @@ public class DoingFrag extends BaseMvpFragment<TaskPresenter> implements TaskLis
         });
         re.setOnClickListener(v -> {
         });
-        // A dialog that was not dismissed through these buttons is reused as it is, with the view
-        // it was built from.
-        if (mMyDialog == null) {
+        // A dialog is reused only while it is still showing; otherwise one is built around the
+        // new view.
+        if (mMyDialog == null || !mMyDialog.isShowing()) {
             mMyDialog = new MyDialog(getContext(), 0, 0, view, R.style.MyDialog);
             mMyDialog.setCancelable(true);
             mMyDialog.setCanceledOnTouchOutside(true);
