@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.dorrito.common.base.BaseMvpFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
@@ -248,7 +249,7 @@ public class RefuseFrag extends BaseMvpFragment<TaskPresenter> implements TaskLi
     }
 
     /**
-     * Reloads with the current params each time the tab becomes visible. The presenter check
+     * Reloads from page 1 each time the tab becomes visible. The presenter check
      * covers calls made before the fragment is set up.
      */
     @Override
@@ -257,6 +258,8 @@ public class RefuseFrag extends BaseMvpFragment<TaskPresenter> implements TaskLi
         if (isVisibleToUser) {
             Log.e("----", "已完成:可见");
             if (params != null&&presenter!=null) {
+                pageNum = 1;
+                params.put("pageNum", pageNum);
                 presenter.taskList(params);
             }
         }
@@ -297,6 +300,7 @@ public class RefuseFrag extends BaseMvpFragment<TaskPresenter> implements TaskLi
         if (fileList_another != null) {
             fileList_another.clear();
         }
+        RefreshState state = smartRefreshLayout.getState();
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
         // A message containing 成功 after a submit started counts as completion: the list refreshes
@@ -305,7 +309,9 @@ public class RefuseFrag extends BaseMvpFragment<TaskPresenter> implements TaskLi
             smartRefreshLayout.autoRefresh(200);
             successDialog();
         }else if (!message.contains("系统繁忙")){
-            smartRefreshLayout.autoRefresh(200);
+            if (state != RefreshState.Refreshing) {
+                smartRefreshLayout.autoRefresh(200);
+            }
             showToast(message);
 
         }
@@ -421,17 +427,19 @@ public class RefuseFrag extends BaseMvpFragment<TaskPresenter> implements TaskLi
         clear.setVisibility(View.VISIBLE);
         clear2.setVisibility(View.VISIBLE);
         ArrayList<String> list = new ArrayList<>();
-        // With existing files both slots show the remote images. url must hold at least two
-        // comma-separated names, or index [1] throws.
+        // With existing files both slots show the remote images. The second slot is filled only
+        // when url holds a second comma-separated name.
         if (!TextUtils.isEmpty(url)){
             pickPic1.setVisibility(View.GONE);
             pickPic2.setVisibility(View.GONE);
             r1.setVisibility(View.VISIBLE);
             r2.setVisibility(View.VISIBLE);
             Glide.with(getContext()).load("https://api.tasks.example/upload/"+url.trim().split(",")[0]).into(iv1);
-            Glide.with(getContext()).load("https://api.tasks.example/upload/"+url.trim().split(",")[1]).into(iv2);
             list.add("https://api.tasks.example/upload/"+url.trim().split(",")[0]);
-            list.add("https://api.tasks.example/upload/"+url.trim().split(",")[1]);
+            if (url.trim().split(",").length > 1) {
+                Glide.with(getContext()).load("https://api.tasks.example/upload/"+url.trim().split(",")[1]).into(iv2);
+                list.add("https://api.tasks.example/upload/"+url.trim().split(",")[1]);
+            }
         }
         if (!TextUtils.isEmpty(subTime)){
             time.setText(String.format("%s小时之后",subTime));
@@ -490,13 +498,20 @@ public class RefuseFrag extends BaseMvpFragment<TaskPresenter> implements TaskLi
 
             }
         });
-        // Only the views change. The picked files stay in fileList and fileList_another and are
-        // still uploaded on confirm.
+        // Clearing a slot also drops its picked files from fileList or fileList_another, so they
+        // are not uploaded on confirm.
         clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 r1.setVisibility(View.GONE);
                 pickPic1.setVisibility(View.VISIBLE);
+                urlList.clear();
+                if (mAlbumFiles != null) {
+                    mAlbumFiles.clear();
+                }
+                if (fileList != null) {
+                    fileList.clear();
+                }
             }
         });
         clear2.setOnClickListener(new View.OnClickListener() {
@@ -504,6 +519,13 @@ public class RefuseFrag extends BaseMvpFragment<TaskPresenter> implements TaskLi
             public void onClick(View v) {
                 r2.setVisibility(View.GONE);
                 pickPic2.setVisibility(View.VISIBLE);
+                urlList_another.clear();
+                if (mAlbumFiles_another != null) {
+                    mAlbumFiles_another.clear();
+                }
+                if (fileList_another != null) {
+                    fileList_another.clear();
+                }
             }
         });
         queding.setOnClickListener(new View.OnClickListener() {
@@ -571,7 +593,10 @@ public class RefuseFrag extends BaseMvpFragment<TaskPresenter> implements TaskLi
         re.setOnClickListener(v -> {
 
         });
-        // An existing dialog is reused as is, still showing its old view.
+        // A dialog left over from a back or outside dismissal is dropped so the new view is used.
+        if (mMyDialog != null && !mMyDialog.isShowing()) {
+            mMyDialog = null;
+        }
         if(mMyDialog == null) {
             mMyDialog = new MyDialog(getContext(), 0, 0, view, R.style.MyDialog);
             mMyDialog.setCancelable(true);
