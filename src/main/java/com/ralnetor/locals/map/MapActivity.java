@@ -78,6 +78,9 @@ public class MapActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.unRegisterLocationListener(myListener1);
+        mLocationClient.stop();
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mMapView.onDestroy();
     }
@@ -227,7 +230,7 @@ public class MapActivity extends BaseActivity{
                 String strRegionTags = poiRegion.getTags() ;
             }
             // Logs each POI name at error level under the tag "----".
-            for (int i = 0; i < location.getPoiList().size(); i++) {
+            for (int i = 0; list != null && i < list.size(); i++) {
                 Log.e("----","poiName:"+location.getPoiList().get(i).getName());
             }
         }
