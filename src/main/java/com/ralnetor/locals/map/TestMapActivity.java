@@ -46,6 +46,7 @@ public class TestMapActivity extends BaseActivity {
     private BaiduMap mBaiduMap;
     private TextView addressView;
     private LocationClient mLocationClient;
+    private MyLocationListener mLocationListener;
 
     /**
      * The position to hand back; empty until a fix (or stored values) gives one.
@@ -121,7 +122,8 @@ public class TestMapActivity extends BaseActivity {
         option.setIgnoreKillProcess(false);
         option.setEnableSimulateGps(false);
         mLocationClient.setLocOption(option);
-        mLocationClient.registerLocationListener(new MyLocationListener());
+        mLocationListener = new MyLocationListener();
+        mLocationClient.registerLocationListener(mLocationListener);
         mLocationClient.start();
     }
 
@@ -208,6 +210,10 @@ public class TestMapActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.stop();
+        }
         mMapView.onDestroy();
     }
 
