@@ -239,18 +239,20 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (TextUtils.isEmpty(money.getText().toString())) {
+                if (TextUtils.isEmpty(money.getText().toString()) || ".".equals(money.getText().toString())) {
                     tip.setText("实付金额：0元");
                     return;
                 }
                 if (listBeans1.size() > 0) {
                     for (int i = 0; i < listBeans1.size(); i++) {
                         listBeans1.get(i).setSelect(false);
+                        couponidsList.remove("" + listBeans1.get(i).getId());
                     }
                 }
                 if (listBeans2.size() > 0) {
                     for (int i = 0; i < listBeans2.size(); i++) {
                         listBeans2.get(i).setSelect(false);
+                        couponidsList.remove("" + listBeans2.get(i).getId());
                     }
                 }
                 dikouprice = first;
@@ -421,6 +423,9 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
                         payPrice = payPrice + hongbaoprice;
                         hongbaoprice = 0L;
                     }
+                    if (youhuiprice != null) {
+                        payPrice = payPrice + youhuiprice;
+                    }
                     youhuiprice = (long) listBeans1.get(position).getUsedAmount();
                     holder.item.setBackground(getResources().getDrawable(R.mipmap.bg_quan_sele));
                     payPrice = payPrice - youhuiprice;
@@ -477,6 +482,7 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
                                 couponidsList.add("" + couponId);
                             }
                             payPrice = payPrice + youhuiprice;
+                            youhuiprice = 0L;
                         }
                         notifyDataSetChanged();
                     } else {
@@ -532,6 +538,9 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
                         payPrice = payPrice + youhuiprice;
                         youhuiprice = 0L;
                     }
+                    if (hongbaoprice != null) {
+                        payPrice = payPrice + hongbaoprice;
+                    }
                     hongbaoprice = (long) listBeans2.get(position).getUsedAmount();
                     holder.item.setBackground(getResources().getDrawable(R.mipmap.bg_quan_sele));
                     payPrice = payPrice - hongbaoprice;
@@ -585,6 +594,7 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
                                 couponidsList.add("" + couponId);
                             }
                             payPrice = payPrice + hongbaoprice;
+                            hongbaoprice = 0L;
                         }
                         notifyDataSetChanged();
                     } else {

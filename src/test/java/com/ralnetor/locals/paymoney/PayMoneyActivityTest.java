@@ -132,8 +132,15 @@ public class PayMoneyActivityTest {
         assertEquals("实付金额：45.0元", tip(a));
         Backend.click(item(coupons, 0));
         assertEquals("实付金额：40.0元", tip(a));
+        // a chosen coupon bound again (a scroll, a refresh) is taken off once
+        coupons.getAdapter().notifyDataSetChanged();
+        item(coupons, 0);
+        assertEquals("实付金额：40.0元", tip(a));
         // the red packet replaces the coupon
         Backend.click(item(redPackets, 0));
+        assertEquals("实付金额：43.0元", tip(a));
+        redPackets.getAdapter().notifyDataSetChanged();
+        item(redPackets, 0);
         assertEquals("实付金额：43.0元", tip(a));
         Backend.click(item(coupons, 0));
         assertEquals("实付金额：40.0元", tip(a));
