@@ -194,6 +194,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
 
                 params.put("tel", editPhone.getText().toString());
                 params.put("verifyCode", editMes.getText().toString());
+                params.put("inviter", editYaoqing.getText().toString());
 
                 presenter.register(params);
             }
