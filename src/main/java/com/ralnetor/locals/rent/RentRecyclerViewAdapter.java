@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * This adapter draws each listing row. Profession names come from list, and area names from the
@@ -127,7 +128,7 @@ public class RentRecyclerViewAdapter extends RecyclerView.Adapter<RentRecyclerVi
 
         int sc = listBeans.get(position).getApplyNum();
         int zc = listBeans.get(position).getMaxNum();
-        NumberFormat format = NumberFormat.getInstance();
+        NumberFormat format = NumberFormat.getInstance(Locale.US);
         // 设置精确到小数点后2位
         format.setMaximumFractionDigits(2);
 
