@@ -160,6 +160,11 @@ public class PayMoneyActivityTest {
         typePassword(a.findViewById(R.id.pwd_view), "123456");
         assertTrue(Backend.idleUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1000000, payer.balance);
+        // a key pressed with all six digits in sends nothing again
+        ShadowToast.reset();
+        typePassword(a.findViewById(R.id.pwd_view), "1");
+        Backend.awaitReplies();
+        assertEquals(0, ShadowToast.shownToastCount());
         for (int i = 0; i < 6; i++) {
             Backend.click(key((ViewGroup) a.findViewById(R.id.pwd_view), "删除"));
         }

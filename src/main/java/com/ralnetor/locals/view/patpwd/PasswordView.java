@@ -74,17 +74,19 @@ public class PasswordView extends LinearLayout {
     }
 
     private void press(String key) {
+        boolean added = false;
         if (key.equals("删除")) {
             if (digits.length() > 0) {
                 digits.deleteCharAt(digits.length() - 1);
             }
         } else if (digits.length() < LENGTH) {
             digits.append(key);
+            added = true;
         }
         for (int i = 0; i < LENGTH; i++) {
             boxes[i].setText(i < digits.length() ? "●" : "");
         }
-        if (digits.length() == LENGTH && listener != null && key.length() == 1) {
+        if (added && digits.length() == LENGTH && listener != null && key.length() == 1) {
             listener.inputFinish();
         }
     }
