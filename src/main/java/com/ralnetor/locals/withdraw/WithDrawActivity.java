@@ -108,17 +108,22 @@ public class WithDrawActivity extends BaseMvpActivity<WithDrawPresenter> impleme
                 }
                 // The entered amount must be given and not exceed the available amount. On
                 // rejection the guard reopens so the user can try again.
-                if (TextUtils.isEmpty(tixianMoney.getText().toString())) {
+                try {
+                    if (TextUtils.isEmpty(tixianMoney.getText().toString())) {
+                        Toast.makeText(getContext(), "请输入提现金额", Toast.LENGTH_SHORT).show();
+                        canClick = true;
+                    } else if (Double.parseDouble(tixianMoney.getText().toString()) > money) {
+                        Toast.makeText(getContext(), "不能超过可提现金额", Toast.LENGTH_SHORT).show();
+                        canClick = true;
+                    } else {
+                        // The amount is sent scaled by 10000, so 12.5 becomes 125000.0.
+                        params.put("amount", Double.parseDouble(tixianMoney.getText().toString())*10000);
+                        params.put("payType", 3);
+                        presenter.withDraw(params);
+                    }
+                } catch (NumberFormatException e) {
                     Toast.makeText(getContext(), "请输入提现金额", Toast.LENGTH_SHORT).show();
                     canClick = true;
-                } else if (Double.parseDouble(tixianMoney.getText().toString()) > money) {
-                    Toast.makeText(getContext(), "不能超过可提现金额", Toast.LENGTH_SHORT).show();
-                    canClick = true;
-                } else {
-                    // The amount is sent scaled by 10000, so 12.5 becomes 125000.0.
-                    params.put("amount", Double.parseDouble(tixianMoney.getText().toString())*10000);
-                    params.put("payType", 3);
-                    presenter.withDraw(params);
                 }
             }
         });
