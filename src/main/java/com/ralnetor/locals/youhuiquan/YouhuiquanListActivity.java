@@ -151,6 +151,9 @@ public class YouhuiquanListActivity extends BaseMvpActivity<YouhuiquanPresenter>
 
     @Override
     public void onError(String msg) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         smartRefresh.finishLoadMore();
         smartRefresh.finishRefresh();
     }
