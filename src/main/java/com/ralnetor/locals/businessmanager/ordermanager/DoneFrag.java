@@ -113,8 +113,7 @@ public class DoneFrag extends BaseMvpFragment<OrderPresenter> implements OrderCo
                 // canLoadMore comes from the last response's hasNextPage. Until a response arrives
                 // it is false, so load-more only stops the spinner and shows a toast.
                 if (canLoadMore) {
-                    pageNum++;
-                    params.put("pageNum", pageNum);
+                    params.put("pageNum", pageNum + 1);
                     presenter.orderList(params);
                 } else {
                     smartRefresh.finishLoadMore();
@@ -174,6 +173,7 @@ public class DoneFrag extends BaseMvpFragment<OrderPresenter> implements OrderCo
         smartRefresh.finishLoadMore();
         smartRefresh.finishRefresh();
         canLoadMore = orderListBean.isHasNextPage();
+        pageNum = (Integer) params.get("pageNum");
         listBeans.addAll(orderListBean.getList());
         myAdapter.notifyDataSetChanged();
     }

@@ -130,8 +130,7 @@ public class WaitGetGoodsFrag extends BaseMvpFragment<OrderPresenter> implements
                 // canLoadMore comes from the last response's hasNextPage. It stays false until a
                 // response arrives, so early load-more attempts only show the toast.
                 if (canLoadMore) {
-                    pageNum++;
-                    params.put("pageNum", pageNum);
+                    params.put("pageNum", pageNum + 1);
                     presenter.orderList(params);
                 } else {
                     // The load-more state must be finished even when nothing is requested, or the
@@ -190,6 +189,7 @@ public class WaitGetGoodsFrag extends BaseMvpFragment<OrderPresenter> implements
         // Results are appended in arrival order. Page order holds only while requests run one at a
         // time.
         canLoadMore = bean.isHasNextPage();
+        pageNum = (Integer) params.get("pageNum");
         listBeans.addAll(bean.getList());
         myAdapter.notifyDataSetChanged();
     }

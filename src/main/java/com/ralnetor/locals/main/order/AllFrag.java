@@ -113,8 +113,7 @@ public class AllFrag extends BaseMvpFragment<OrderPresenter> implements OrderCon
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 if (canLoadMore) {
-                    pageNum++;
-                    params.put("pageNum", pageNum);
+                    params.put("pageNum", pageNum + 1);
                     presenter.orderList(params);
                 } else {
                     smartRefresh.finishLoadMore();
@@ -162,6 +161,7 @@ public class AllFrag extends BaseMvpFragment<OrderPresenter> implements OrderCon
         smartRefresh.finishLoadMore();
         smartRefresh.finishRefresh();
         canLoadMore = orderListBean.isHasNextPage();
+        pageNum = (Integer) params.get("pageNum");
         listBeans.addAll(orderListBean.getList());
         myAdapter.notifyDataSetChanged();
     }

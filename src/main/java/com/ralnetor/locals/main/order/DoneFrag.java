@@ -131,8 +131,7 @@ public class DoneFrag extends BaseMvpFragment<OrderPresenter> implements OrderCo
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 if (canLoadMore) {
-                    pageNum++;
-                    params.put("pageNum", pageNum);
+                    params.put("pageNum", pageNum + 1);
                     presenter.orderList(params);
                 } else {
                     smartRefresh.finishLoadMore();
@@ -309,6 +308,7 @@ public class DoneFrag extends BaseMvpFragment<OrderPresenter> implements OrderCo
         smartRefresh.finishLoadMore();
         smartRefresh.finishRefresh();
         canLoadMore = bean.isHasNextPage();
+        pageNum = (Integer) params.get("pageNum");
         listBeans.addAll(bean.getList());
         myAdapter.notifyDataSetChanged();
 

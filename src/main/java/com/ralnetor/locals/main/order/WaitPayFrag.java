@@ -127,8 +127,7 @@ public class WaitPayFrag extends BaseMvpFragment<OrderPresenter> implements Orde
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (canLoadMore) {
-                    pageNum++;
-                    params.put("pageNum", pageNum);
+                    params.put("pageNum", pageNum + 1);
                     presenter.orderList(params);
                 } else {
                     smartRefresh.finishLoadMore();
@@ -177,6 +176,7 @@ public class WaitPayFrag extends BaseMvpFragment<OrderPresenter> implements Orde
         smartRefresh.finishLoadMore();
         smartRefresh.finishRefresh();
         canLoadMore = listBean.isHasNextPage();
+        pageNum = (Integer) params.get("pageNum");
         listBeans.addAll(listBean.getList());
         myAdapter.notifyDataSetChanged();
     }

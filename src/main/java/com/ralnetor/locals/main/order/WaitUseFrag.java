@@ -146,8 +146,7 @@ public class WaitUseFrag extends BaseMvpFragment<OrderPresenter> implements Orde
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (canLoadMore) {
-                    pageNum++;
-                    params.put("pageNum", pageNum);
+                    params.put("pageNum", pageNum + 1);
                     presenter.orderList(params);
                 } else {
                     smartRefresh.finishLoadMore();
@@ -203,6 +202,7 @@ public class WaitUseFrag extends BaseMvpFragment<OrderPresenter> implements Orde
         smartRefresh.finishLoadMore();
         smartRefresh.finishRefresh();
         canLoadMore = data.isHasNextPage();
+        pageNum = (Integer) params.get("pageNum");
         listBeans.addAll(data.getList());
         myAdapter.notifyDataSetChanged();
     }
