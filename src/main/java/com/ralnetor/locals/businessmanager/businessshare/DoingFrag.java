@@ -73,6 +73,9 @@ public class DoingFrag extends BaseMvpFragment<TaskPresenter> implements TaskLis
     @BindView(R.id.nodata)
     LinearLayout nodata;
 
+    public DoingFrag() {
+    }
+
     /**
      * The activity is kept for getCity in onBindViewHolder, so it must be non-null before any row
      * is bound.
@@ -94,6 +97,9 @@ public class DoingFrag extends BaseMvpFragment<TaskPresenter> implements TaskLis
     @Override
     public View initView(View parentView) {
         unbinder = ButterKnife.bind(this, parentView);
+        if (businessShareActivity == null) {
+            businessShareActivity = (BusinessShareActivity) getActivity();
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new RecyclerViewDivider(getContext(), 1, 30, getResources().getColor(R.color.divider)));
         myAdapter = new MyAdapter();

@@ -69,6 +69,9 @@ public class AllFrag extends BaseMvpFragment<OrderPresenter> implements OrderCon
     private boolean first = true;
     private OrderFragment orderFragment;
 
+    public AllFrag() {
+    }
+
     public AllFrag(OrderFragment orderFragment) {
         this.orderFragment = orderFragment;
     }
@@ -97,6 +100,9 @@ public class AllFrag extends BaseMvpFragment<OrderPresenter> implements OrderCon
     @Override
     public View initView(View rootView) {
         unbinder = ButterKnife.bind(this, rootView);
+        if (orderFragment == null) {
+            orderFragment = (OrderFragment) getParentFragment();
+        }
         yumoney.setText(df.format(UserInfo.balance / 10000.0));
         smartRefresh.setEnableRefresh(true);
         smartRefresh.setEnableLoadMore(true);

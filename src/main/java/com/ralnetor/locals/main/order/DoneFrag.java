@@ -84,6 +84,9 @@ public class DoneFrag extends BaseMvpFragment<OrderPresenter> implements OrderCo
     private String keyword;
     private List<OrderListBean.ListBean> listBeans;
 
+    public DoneFrag() {
+    }
+
     public DoneFrag(OrderFragment orderFragment) {
         this.orderFragment = orderFragment;
 
@@ -113,6 +116,9 @@ public class DoneFrag extends BaseMvpFragment<OrderPresenter> implements OrderCo
     @Override
     public View initView(View view) {
         unbinder = ButterKnife.bind(this, view);
+        if (orderFragment == null) {
+            orderFragment = (OrderFragment) getParentFragment();
+        }
         yumoney.setText(df.format(UserInfo.balance / 10000.00));
         smartRefresh.setEnableRefresh(true);
         smartRefresh.setEnableLoadMore(true);

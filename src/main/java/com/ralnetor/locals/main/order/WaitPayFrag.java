@@ -111,6 +111,9 @@ public class WaitPayFrag extends BaseMvpFragment<OrderPresenter> implements Orde
     @Override
     public View initView(View view) {
         unbinder = ButterKnife.bind(this, view);
+        if (orderFragment == null) {
+            orderFragment = (OrderFragment) getParentFragment();
+        }
         yumoney.setText(df.format(UserInfo.balance/10000.0));
         smartRefresh.setEnableRefresh(true);
         smartRefresh.setEnableLoadMore(true);
@@ -396,6 +399,9 @@ public class WaitPayFrag extends BaseMvpFragment<OrderPresenter> implements Orde
     };
     private int payType = 0;//0.余额1.支付宝2微信
     private OrderFragment orderFragment;
+
+    public WaitPayFrag() {
+    }
 
     public WaitPayFrag(OrderFragment orderFragment) {
         this.orderFragment = orderFragment;

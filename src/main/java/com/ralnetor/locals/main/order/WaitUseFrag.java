@@ -86,6 +86,9 @@ public class WaitUseFrag extends BaseMvpFragment<OrderPresenter> implements Orde
     private OrderFragment orderFragment;
 
 
+    public WaitUseFrag() {
+    }
+
     public WaitUseFrag(OrderFragment orderFragment) {
         this.orderFragment = orderFragment;
     }
@@ -123,6 +126,9 @@ public class WaitUseFrag extends BaseMvpFragment<OrderPresenter> implements Orde
     @Override
     public View initView(View rootView) {
         unbinder = ButterKnife.bind(this, rootView);
+        if (orderFragment == null) {
+            orderFragment = (OrderFragment) getParentFragment();
+        }
 
         yumoney.setText(df.format(UserInfo.balance / 10000d));
         smartRefresh.setEnableRefresh(true);
