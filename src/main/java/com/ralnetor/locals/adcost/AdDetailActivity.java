@@ -37,7 +37,7 @@ import com.ralnetor.locals.webview.WebViewActivity;
 import com.bumptech.glide.Glide;
 import com.dorrito.common.base.BaseMvpActivity;
 import com.dorrito.common.utils.Display;
-import com.thomas.core.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.api.widget.Widget;
 import com.yanzhenjie.permission.Action;

@@ -34,7 +34,7 @@ import com.ralnetor.locals.util.SPUtils;
 import com.ralnetor.locals.view.patpwd.OnPasswordInputFinish;
 import com.ralnetor.locals.view.patpwd.PasswordView;
 import com.dorrito.common.base.BaseMvpActivity;
-import com.thomas.core.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;

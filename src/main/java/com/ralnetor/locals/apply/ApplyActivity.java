@@ -36,7 +36,7 @@ import com.ralnetor.locals.view.MyDialog;
 import com.ralnetor.locals.view.RecyclerViewDivider;
 import com.ralnetor.locals.webview.WebViewActivity;
 import com.dorrito.common.base.BaseMvpActivity;
-import com.thomas.core.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;

@@ -36,7 +36,7 @@ import com.ralnetor.locals.util.SPUtils;
 import com.ralnetor.locals.util.SharedPreferencesUtil;
 import com.ralnetor.locals.view.RecyclerViewDivider;
 import com.dorrito.common.base.BaseMvpActivity;
-import com.thomas.core.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;

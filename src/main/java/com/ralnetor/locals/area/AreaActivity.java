@@ -35,7 +35,7 @@ import com.ralnetor.locals.area.areaview.SortModel;
 import com.ralnetor.locals.util.SPUtils;
 import com.ralnetor.locals.view.TitleBar;
 import com.dorrito.common.base.BaseMvpActivity;
-import com.thomas.core.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -27,7 +27,7 @@ import com.ralnetor.locals.util.SPUtils;
 import com.ralnetor.locals.util.SharedPreferencesUtil;
 import com.dorrito.common.base.BaseMvpActivity;
 import com.dorrito.common.utils.NetworkUtil;
-import com.thomas.core.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.util.Map;
 

@@ -26,7 +26,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.ralnetor.locals.R;
 import com.ralnetor.locals.util.SPUtils;
 import com.dorrito.common.base.BaseActivity;
-import com.thomas.core.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.util.Locale;
 

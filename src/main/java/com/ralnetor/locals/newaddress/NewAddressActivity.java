@@ -18,8 +18,8 @@ import com.ralnetor.locals.R;
 import com.ralnetor.locals.map.TestMapActivity;
 import com.ralnetor.locals.util.SPUtils;
 import com.dorrito.common.base.BaseMvpActivity;
-import com.thomas.core.ActivityUtils;
-import com.thomas.core.ToastUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -58,7 +58,7 @@ import com.mob.MobSDK;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.thomas.core.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.yanzhenjie.album.widget.divider.Api21ItemDivider;
 
 import java.math.BigDecimal;

@@ -14,7 +14,7 @@ import com.ralnetor.locals.forgetpwd.ForgetPwdPresenter;
 import com.ralnetor.locals.main.UserInfo;
 import com.ralnetor.locals.util.MD5Util;
 import com.dorrito.common.base.BaseMvpActivity;
-import com.thomas.core.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.util.Map;
 

@@ -9,7 +9,7 @@ import com.ralnetor.locals.R;
 import com.ralnetor.locals.main.UserInfo;
 import com.ralnetor.locals.withdraw.WithDrawActivity;
 import com.dorrito.common.base.BaseMvpActivity;
-import com.thomas.core.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.text.DecimalFormat;
 

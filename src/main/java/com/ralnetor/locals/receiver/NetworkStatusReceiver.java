@@ -13,7 +13,7 @@ import com.ralnetor.locals.util.Header;
 import com.ralnetor.locals.util.SPUtils;
 import com.ralnetor.locals.util.SharedPreferencesUtil;
 import com.ralnetor.locals.view.MyDialog;
-import com.thomas.core.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public class NetworkStatusReceiver extends BroadcastReceiver {
     public static final String ACTION_NET_TOKEN_INVALID = "action.net.token.invalid";

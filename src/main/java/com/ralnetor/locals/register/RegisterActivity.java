@@ -25,7 +25,7 @@ import com.ralnetor.locals.util.MD5Util;
 import com.ralnetor.locals.util.MethodUtils;
 import com.ralnetor.locals.util.SPUtils;
 import com.dorrito.common.base.BaseMvpActivity;
-import com.thomas.core.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.util.Map;
 

@@ -16,7 +16,7 @@ import com.ralnetor.locals.pwd.SettingPwdActivity;
 import com.ralnetor.locals.safe.paypwd.PayPwdActivity;
 import com.ralnetor.locals.util.SPUtils;
 import com.dorrito.common.base.BaseMvpActivity;
-import com.thomas.core.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public class SafeActivity extends BaseMvpActivity<SafePresenter> implements SafeConstract.View {
 

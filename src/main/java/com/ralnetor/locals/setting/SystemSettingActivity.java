@@ -13,7 +13,7 @@ import com.ralnetor.locals.util.SharedPreferencesUtil;
 import com.dorrito.common.base.BaseActivity;
 import com.dorrito.common.utils.DialogUtil;
 import com.dorrito.common.utils.SystemInfoUtil;
-import com.thomas.core.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;

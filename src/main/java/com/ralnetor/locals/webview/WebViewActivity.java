@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import com.ralnetor.locals.R;
 import com.ralnetor.locals.view.TitleBar;
 import com.dorrito.common.base.BaseActivity;
-import com.thomas.core.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Shows a page of the web host under the title the caller gives: extras "title" and "url", a

@@ -20,7 +20,7 @@ import com.ralnetor.locals.util.SPUtils;
 import com.ralnetor.locals.view.MyDialog;
 import com.ralnetor.locals.withdraw.info.CreateWithDrawInfoActivity;
 import com.dorrito.common.base.BaseMvpActivity;
-import com.thomas.core.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.util.Map;
 

@@ -22,8 +22,8 @@ import com.ralnetor.locals.R;
 import com.ralnetor.locals.newaddress.NewAddressActivity;
 import com.ralnetor.locals.view.RecyclerViewDivider;
 import com.dorrito.common.base.BaseMvpActivity;
-import com.thomas.core.ActivityUtils;
-import com.thomas.core.ToastUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.ralnetor.locals.R;
 import com.dorrito.common.base.BaseMvpActivity;
-import com.thomas.core.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.util.Map;
 

@@ -11,7 +11,7 @@ import com.ralnetor.locals.R;
 import com.ralnetor.locals.main.MainActivity;
 import com.ralnetor.locals.main.UserInfo;
 import com.dorrito.common.base.BaseActivity;
-import com.thomas.core.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * 我的邀请码: the user's invite code (the account name, which the invite link passes as
