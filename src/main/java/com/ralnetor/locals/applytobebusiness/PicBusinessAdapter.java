@@ -114,8 +114,8 @@ public class PicBusinessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ImageViewHolder(View itemView, OnItemClickListener itemClickListener) {
             super(itemView);
             this.mItemClickListener = itemClickListener;
-            this.mIvImage = (ImageView) itemView.findViewById(R.id.iv_album_content_image);
-            this.fl_remove = (FrameLayout) itemView.findViewById(R.id.fl_remove);
+            this.mIvImage = itemView.findViewById(R.id.iv_album_content_image);
+            this.fl_remove = itemView.findViewById(R.id.fl_remove);
             // A tap on the whole tile goes to the item listener with the holder's current adapter
             // position. The remove button has its own listener.
             itemView.setOnClickListener(this);
@@ -147,8 +147,8 @@ public class PicBusinessAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         VideoViewHolder(View itemView, OnItemClickListener itemClickListener) {
             super(itemView);
             this.mItemClickListener = itemClickListener;
-            this.mIvImage = (ImageView) itemView.findViewById(R.id.iv_album_content_image);
-            this.mTvDuration = (TextView) itemView.findViewById(R.id.tv_duration);
+            this.mIvImage = itemView.findViewById(R.id.iv_album_content_image);
+            this.mTvDuration = itemView.findViewById(R.id.tv_duration);
             itemView.setOnClickListener(this);
         }
 

@@ -107,8 +107,8 @@ public class AreaActivity extends BaseMvpActivity<AreaPresenter> implements Area
          * 右侧A-Z Bar
          */
         pinyinComparator = new PinyinComparator();
-        sideBar = ((SideBar) findViewById(R.id.sideBar));
-        dialog = ((TextView) findViewById(R.id.dialog));
+        sideBar = findViewById(R.id.sideBar);
+        dialog = findViewById(R.id.dialog);
         sideBar.setTextView(dialog);
 
         //设置右侧触摸监听
@@ -144,7 +144,7 @@ public class AreaActivity extends BaseMvpActivity<AreaPresenter> implements Area
         adapter = new SortAdapter(this, dataList);
         mRecyclerView.setAdapter(adapter);
 
-        mClearEditText = (EditText) findViewById(R.id.filter_edit);
+        mClearEditText = findViewById(R.id.filter_edit);
 
         //点击搜索键时按输入内容过滤
         mClearEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -544,7 +544,7 @@ public class AreaActivity extends BaseMvpActivity<AreaPresenter> implements Area
                 holder.tvName = (TextView) view
                         .findViewById(R.id.name);
 
-                holder.tvTag = (TextView) view.findViewById(R.id.tag);
+                holder.tvTag = view.findViewById(R.id.tag);
 
                 view.setTag(holder); // 将Holder存储到convertView中
             } else {
@@ -618,8 +618,8 @@ public class AreaActivity extends BaseMvpActivity<AreaPresenter> implements Area
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = mInflater.inflate(R.layout.area_item, viewGroup, false);
             ViewHolder holder = new ViewHolder(view);
-            holder.tvTag = (TextView) view.findViewById(R.id.tag);
-            holder.tvName = (TextView) view.findViewById(R.id.name);
+            holder.tvTag = view.findViewById(R.id.tag);
+            holder.tvName = view.findViewById(R.id.name);
             return holder;
         }
 

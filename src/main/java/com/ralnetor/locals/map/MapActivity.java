@@ -87,7 +87,7 @@ public class MapActivity extends BaseActivity{
 
     @Override
     protected void initView() {
-        mMapView = (MapView) findViewById(R.id.bmapView);
+        mMapView = findViewById(R.id.bmapView);
 
     }
 

@@ -63,8 +63,8 @@ public class TestMapActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mMapView = (MapView) findViewById(R.id.bmapView);
-        addressView = (TextView) findViewById(R.id.address);
+        mMapView = findViewById(R.id.bmapView);
+        addressView = findViewById(R.id.address);
         mBaiduMap = mMapView.getMap();
         mBaiduMap.setMyLocationEnabled(true);
 

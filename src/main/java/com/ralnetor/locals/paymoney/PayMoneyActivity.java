@@ -171,7 +171,7 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
 
     @Override
     protected void initView() {
-        yumoney.setText(df.format((double) UserInfo.balance / 10000));
+        yumoney.setText(df.format(UserInfo.balance / 10000));
         if (TextUtils.isEmpty(qrcode)) {
             status = getIntent().getIntExtra("status", 0);
             businessId = getIntent().getStringExtra("businessId");
@@ -806,7 +806,7 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
 
     @Override
     public void successUserInfo(UserInfo userInfo) {
-        yumoney.setText(df.format((double) UserInfo.balance / 10000));
+        yumoney.setText(df.format(UserInfo.balance / 10000));
     }
 
     @Override

@@ -34,7 +34,7 @@ public class QianBaoActivity extends BaseMvpActivity<QianBaoPresenter> implement
     protected void initView() {
         findViewById(R.id.fl_back).setOnClickListener(v -> ActivityUtils.finishActivity(QianBaoActivity.this));
         findViewById(R.id.withdraw).setOnClickListener(v ->
-                startActivity(new Intent(getContext(), WithDrawActivity.class).putExtra("money", (double) UserInfo.balance / 10000)));
+                startActivity(new Intent(getContext(), WithDrawActivity.class).putExtra("money", UserInfo.balance / 10000)));
         showMoney();
     }
 
@@ -50,7 +50,7 @@ public class QianBaoActivity extends BaseMvpActivity<QianBaoPresenter> implement
     }
 
     private void showMoney() {
-        money.setText(df.format((double) UserInfo.balance / 10000));
+        money.setText(df.format(UserInfo.balance / 10000));
     }
 
     @Override

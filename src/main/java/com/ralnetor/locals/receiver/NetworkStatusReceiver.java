@@ -44,9 +44,9 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
         }
 
         View contentView = View.inflate(activity, R.layout.pop_login, null);
-        TextView mTextViewClose = (TextView) contentView.findViewById(R.id.close);
-        TextView mtextViewLogin = (TextView) contentView.findViewById(R.id.login);
-        TextView mtv_des = (TextView) contentView.findViewById(R.id.tv_des);
+        TextView mTextViewClose = contentView.findViewById(R.id.close);
+        TextView mtextViewLogin = contentView.findViewById(R.id.login);
+        TextView mtv_des = contentView.findViewById(R.id.tv_des);
         mtv_des.setText(a);
 
         mTextViewClose.setOnClickListener(new View.OnClickListener() {

@@ -36,8 +36,8 @@ public class TitleBar extends RelativeLayout {
 
     private void init(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.title_bar, this);
-        titleView = (TextView) findViewById(R.id.title);
-        fl_back = (FrameLayout) findViewById(R.id.fl_back);
+        titleView = findViewById(R.id.title);
+        fl_back = findViewById(R.id.fl_back);
         parseStyle(context, attrs);
     }
 

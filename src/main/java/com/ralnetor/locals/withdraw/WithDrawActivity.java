@@ -181,10 +181,10 @@ public class WithDrawActivity extends BaseMvpActivity<WithDrawPresenter> impleme
      */
     public void infoDialog() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.pop_withdraw, null);
-        TextView queding = (TextView) view.findViewById(R.id.queding);
-        TextView cancel = (TextView) view.findViewById(R.id.cancel);
-        LinearLayout re = (LinearLayout) view.findViewById(R.id.re);
-        LinearLayout re1 = (LinearLayout) view.findViewById(R.id.re1);
+        TextView queding = view.findViewById(R.id.queding);
+        TextView cancel = view.findViewById(R.id.cancel);
+        LinearLayout re = view.findViewById(R.id.re);
+        LinearLayout re1 = view.findViewById(R.id.re1);
         queding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -58,7 +58,7 @@ public class FingerprintAuthDialog extends DialogFragment {
         // dismiss() do.
         setCancelable(false);
         View contentView = inflater.inflate(R.layout.x_common_layout_fingerprint_dialog, container);
-        tv_tip = (TextView) contentView.findViewById(R.id.tv_tip);
+        tv_tip = contentView.findViewById(R.id.tv_tip);
         contentView.findViewById(R.id.btn_usepwd).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

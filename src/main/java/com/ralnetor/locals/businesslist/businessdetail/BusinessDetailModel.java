@@ -104,7 +104,7 @@ public class BusinessDetailModel implements BusinessDetailConstract.Model {
 
             @Override
             public void getData(AllDateObject<HomeListBean> homeListBeanAllDateObject) {
-                iNetworkCallback.success((HomeListBean) homeListBeanAllDateObject.getData());
+                iNetworkCallback.success(homeListBeanAllDateObject.getData());
             }
 
             @Override

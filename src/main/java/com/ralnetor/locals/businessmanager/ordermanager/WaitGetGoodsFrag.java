@@ -105,7 +105,7 @@ public class WaitGetGoodsFrag extends BaseMvpFragment<OrderPresenter> implements
         unbinder = ButterKnife.bind(this, view);
         // Balance is shown divided by 10000 with two decimals. For example, 123456 shows as
         // "12.35".
-        yumoney.setText(df.format((double) UserInfo.balance/10000));
+        yumoney.setText(df.format(UserInfo.balance/10000));
         smartRefresh.setEnableRefresh(true);
         smartRefresh.setEnableLoadMore(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -39,7 +39,7 @@ public class QrCodeActivity extends BaseActivity {
                 ActivityUtils.finishActivity(QrCodeActivity.this);
             }
         });
-        ivcode = (ImageView) findViewById(R.id.ivcode);
+        ivcode = findViewById(R.id.ivcode);
     }
 
     @Override

@@ -1330,9 +1330,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      */
     public void stateDialog(final Activity activity, String content) {
         View view = View.inflate(activity, R.layout.pop_login, null);
-        TextView close = (TextView) view.findViewById(R.id.close);
-        TextView login = (TextView) view.findViewById(R.id.login);
-        TextView tv_des = (TextView) view.findViewById(R.id.tv_des);
+        TextView close = view.findViewById(R.id.close);
+        TextView login = view.findViewById(R.id.login);
+        TextView tv_des = view.findViewById(R.id.tv_des);
         tv_des.setText(content);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1653,7 +1653,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     public void stateDialog1(Activity activity, YanQuanBean yanQuanBean) {
         View view = View.inflate(activity, R.layout.pop_yanquan, null);
-        TextView tv_des = (TextView) view.findViewById(R.id.tv_des);
+        TextView tv_des = view.findViewById(R.id.tv_des);
         StringBuffer sb = new StringBuffer();
         sb.append("用户：");
         sb.append(yanQuanBean.getMobile());
@@ -1667,7 +1667,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         sb.append("数量：");
         sb.append(yanQuanBean.getAmount());
         tv_des.setText(sb.toString());
-        TextView queding = (TextView) view.findViewById(R.id.queding);
+        TextView queding = view.findViewById(R.id.queding);
         queding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

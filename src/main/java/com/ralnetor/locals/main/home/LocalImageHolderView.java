@@ -18,7 +18,7 @@ public class LocalImageHolderView extends Holder<Integer> {
 
     @Override
     protected void initView(View itemView) {
-        imageView = (ImageView) itemView.findViewById(R.id.iv);
+        imageView = itemView.findViewById(R.id.iv);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
 
     @Override
     public View initView(View view) {
-        iv = (CircleImageView) view.findViewById(R.id.iv);
+        iv = view.findViewById(R.id.iv);
         iv.setOnClickListener(v->{
             startActivity(new Intent(getActivity(), MyDataActivity.class));
         });
@@ -136,7 +136,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             startActivity(new Intent(getActivity(), BillActivity.class));
         });
         view.findViewById(R.id.withdraw).setOnClickListener(v-> {
-            startActivity(new Intent(getContext(), WithDrawActivity.class).putExtra("money", (double)UserInfo.balance/10000));
+            startActivity(new Intent(getContext(), WithDrawActivity.class).putExtra("money", UserInfo.balance/10000));
         });
         view.findViewById(R.id.yinsi).setOnClickListener(v-> {
             startActivity(new Intent(getContext(), WebViewActivity.class)
@@ -151,7 +151,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
         money = view.findViewById(R.id.money);
         huiyuan = view.findViewById(R.id.huiyuan);
         name.setText(UserInfo.nickname);
-        money.setText(df.format((double) UserInfo.balance/10000));
+        money.setText(df.format(UserInfo.balance/10000));
         if (UserInfo.level == 1) {
             huiyuan.setVisibility(View.VISIBLE);
         } else {
@@ -191,7 +191,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
 
     @Override
     public void successUserInfo(UserInfo userInfo) {
-        money.setText(df.format((double) UserInfo.balance/10000));
+        money.setText(df.format(UserInfo.balance/10000));
         name.setText(UserInfo.nickname);
         huiyuan.setVisibility(UserInfo.level == 1 ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(UserInfo.headImg)) {
@@ -211,6 +211,6 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
     }
 
     public void refreshMoney() {
-        money.setText(df.format((double) UserInfo.balance/10000));
+        money.setText(df.format(UserInfo.balance/10000));
     }
 }

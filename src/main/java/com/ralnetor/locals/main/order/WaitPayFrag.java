@@ -428,7 +428,7 @@ public class WaitPayFrag extends BaseMvpFragment<OrderPresenter> implements Orde
                 break;
             case R.id.alipay:
                 payType = 1;
-                alipayParams.put("amount", (long) payPrice);
+                alipayParams.put("amount", payPrice);
                 alipayParams.put("type", 6);
                 alipayParams.put("payType", payType);
                 alipayParams.put("orderId", orderId);
@@ -437,7 +437,7 @@ public class WaitPayFrag extends BaseMvpFragment<OrderPresenter> implements Orde
                 break;
             case R.id.wxpay:
                 payType = 2;
-                alipayParams.put("amount", (long) payPrice);
+                alipayParams.put("amount", payPrice);
                 alipayParams.put("type", 6);
                 alipayParams.put("payType", payType);
                 alipayParams.put("orderId", orderId);
@@ -469,7 +469,7 @@ public class WaitPayFrag extends BaseMvpFragment<OrderPresenter> implements Orde
     }
 
     public void pay(String s) {
-        alipayParams.put("amount", (long)payPrice);
+        alipayParams.put("amount", payPrice);
         alipayParams.put("type", 6);
         alipayParams.put("payType", payType);
         alipayParams.put("orderId", orderId);
