@@ -545,7 +545,7 @@ public class ApplyToBeBusinessActivity extends BaseMvpActivity<ApplyToBeBusiness
             }
             // 只有单个类别时末尾会多出一个分隔符
             tyType.setText(String.format("%s—%s", data.getStringExtra("typeBig"), t.endsWith("、") ? t.substring(0, t.length() - 1) : t));
-        } else if (requestCode == 13 && resultCode == 13) {
+        } else if (requestCode == 13 && resultCode == TestMapActivity.RESULT_POSITION) {
             // Overrides the stored coordinates with the exact point picked on the map.
             mapPosition = data.getStringExtra("address");
             lng = data.getStringExtra("longitude");

@@ -109,7 +109,7 @@ public class NewAddressActivity extends BaseMvpActivity<NewAddressPresenter> imp
         super.onActivityResult(requestCode, resultCode, data);
         // 14 is the request code used when opening the map. The picked region is read back from
         // SPUtils, not from the returned Intent.
-        if (requestCode == 14 && resultCode == 13) {
+        if (requestCode == 14 && resultCode == TestMapActivity.RESULT_POSITION) {
 //获取到地址回显示
             address.setText(SPUtils.getStringValue(getContext(), "province", "") + SPUtils.getStringValue(getContext(), "city", "")
                     + SPUtils.getStringValue(getContext(), "district", ""));
