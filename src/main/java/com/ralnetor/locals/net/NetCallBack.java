@@ -38,15 +38,15 @@ public abstract class NetCallBack<T> implements Callback<DataObject<T>> {
                 e.printStackTrace();
             }
         } else if(response.isSuccessful()){
-            DataObject<T> _body = response.body();
-            if(_body != null){
+            DataObject<T> body = response.body();
+            if(body != null){
                 // A 401 only broadcasts action.net.token.invalid. Neither getData nor error runs.
-                if(_body.getCode() == 401){
+                if(body.getCode() == 401){
                     Intent intent = new Intent();
                     intent.setAction("action.net.token.invalid");
                     LocalBroadcastManager.getInstance(BaseApplication.getApplication()).sendBroadcast(intent);
-                } else if(_body.getCode() == 200||_body.getCode() == 201||_body.getCode() == 202){
-                    getData(_body);
+                } else if(body.getCode() == 200||body.getCode() == 201||body.getCode() == 202){
+                    getData(body);
                 }else {
                     error(response);
                 }

@@ -26,14 +26,14 @@ public class AddAdCostModel implements AddAdCostConstract.Model {
         RetrofitUtil.createApi(Api.class).shareInfo()
                 .enqueue(new AllNetCallBack<PayShareBean>() {
                     @Override
-                    public void getData(AllDateObject<PayShareBean> payShareBean) {
+                    public void getData(AllDateObject<PayShareBean> payShareBeanAllDateObject) {
                         // Only the wrapper is tested here, not its data, so success can pass null
                         // data on to the presenter. businessDetail and myYouhuiquanList test
                         // getData() instead.
-                        if (payShareBean != null) {
-                            callback.success(payShareBean.getData());
+                        if (payShareBeanAllDateObject != null) {
+                            callback.success(payShareBeanAllDateObject.getData());
                         } else {
-                            callback.fail(payShareBean.getMsg());
+                            callback.fail(payShareBeanAllDateObject.getMsg());
                         }
                     }
 
@@ -51,11 +51,11 @@ public class AddAdCostModel implements AddAdCostConstract.Model {
         RetrofitUtil.createApi(Api.class).businessDetail(from)
                 .enqueue(new AllNetCallBack<BusinessDetailBean>() {
                     @Override
-                    public void getData(AllDateObject<BusinessDetailBean> bussinessDetailBean) {
+                    public void getData(AllDateObject<BusinessDetailBean> businessDetailBeanAllDateObject) {
                         // A missing payload counts as failure. The user then sees a fixed "system
                         // busy, try again later" text rather than the server's own message.
-                        if (bussinessDetailBean.getData() != null) {
-                            callback.success(bussinessDetailBean.getData());
+                        if (businessDetailBeanAllDateObject.getData() != null) {
+                            callback.success(businessDetailBeanAllDateObject.getData());
                         } else {
                             callback.fail("系统繁忙，请稍后再试");
                         }
@@ -96,13 +96,13 @@ public class AddAdCostModel implements AddAdCostConstract.Model {
         RetrofitUtil.createApi(Api.class).createOrder(params)
                 .enqueue(new AllNetCallBack<PayOrderBean>() {
                     @Override
-                    public void getData(AllDateObject<PayOrderBean> myYouhuiquanListBeanAllDateObject) {
+                    public void getData(AllDateObject<PayOrderBean> payOrderBeanAllDateObject) {
                         // Like shareInfo, this tests only the wrapper. An order reply with no data
                         // is still passed to success.
-                        if (myYouhuiquanListBeanAllDateObject != null) {
-                            callback.success(myYouhuiquanListBeanAllDateObject.getData());
+                        if (payOrderBeanAllDateObject != null) {
+                            callback.success(payOrderBeanAllDateObject.getData());
                         } else {
-                            callback.fail(myYouhuiquanListBeanAllDateObject.getMsg());
+                            callback.fail(payOrderBeanAllDateObject.getMsg());
                         }
                     }
 
@@ -118,13 +118,13 @@ public class AddAdCostModel implements AddAdCostConstract.Model {
         RetrofitUtil.createApi(Api.class).alipay(params)
                 .enqueue(new AllNetCallBack<String>() {
                     @Override
-                    public void getData(AllDateObject<String> myYouhuiquanListBeanAllDateObject) {
+                    public void getData(AllDateObject<String> stringAllDateObject) {
                         // The payload is a plain String and reaches the view unchanged through
                         // successAlipay.
-                        if (myYouhuiquanListBeanAllDateObject != null) {
-                            callback.success(myYouhuiquanListBeanAllDateObject.getData());
+                        if (stringAllDateObject != null) {
+                            callback.success(stringAllDateObject.getData());
                         } else {
-                            callback.fail(myYouhuiquanListBeanAllDateObject.getMsg());
+                            callback.fail(stringAllDateObject.getMsg());
                         }
                     }
 
@@ -164,13 +164,13 @@ public class AddAdCostModel implements AddAdCostConstract.Model {
         RetrofitUtil.createApi(Api.class).createShare(params)
                 .enqueue(new AllNetCallBack<CreateShareBean>() {
                     @Override
-                    public void getData(AllDateObject<CreateShareBean> userInfoAllDateObject) {
+                    public void getData(AllDateObject<CreateShareBean> createShareBeanAllDateObject) {
                         // Same rule as shareInfo: a non-null wrapper is success, whatever its data
                         // holds.
-                        if (userInfoAllDateObject != null) {
-                            callback.success(userInfoAllDateObject.getData());
+                        if (createShareBeanAllDateObject != null) {
+                            callback.success(createShareBeanAllDateObject.getData());
                         } else {
-                            callback.fail(userInfoAllDateObject.getMsg());
+                            callback.fail(createShareBeanAllDateObject.getMsg());
                         }
                     }
 

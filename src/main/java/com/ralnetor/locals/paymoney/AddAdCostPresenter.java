@@ -73,9 +73,9 @@ public class AddAdCostPresenter extends BasePresenter<AddAdCostConstract.Model, 
         getView().showLoading();
         getModule().myYouhuiquanList(params, new INetworkCallback<MyYouhuiquanListBean>() {
             @Override
-            public void success(MyYouhuiquanListBean businessDetailBean) {
+            public void success(MyYouhuiquanListBean myYouhuiquanListBean) {
                 getView().dismissLoading();
-                getView().successMyYouhuiquanList(businessDetailBean);
+                getView().successMyYouhuiquanList(myYouhuiquanListBean);
             }
 
             @Override
@@ -94,9 +94,9 @@ public class AddAdCostPresenter extends BasePresenter<AddAdCostConstract.Model, 
         getView().showLoading();
         getModule().createOrder(params, new INetworkCallback<PayOrderBean>() {
             @Override
-            public void success(PayOrderBean businessDetailBean) {
+            public void success(PayOrderBean payOrderBean) {
                 getView().dismissLoading();
-                getView().successCreateOrder(businessDetailBean);
+                getView().successCreateOrder(payOrderBean);
             }
 
             @Override
@@ -137,8 +137,8 @@ public class AddAdCostPresenter extends BasePresenter<AddAdCostConstract.Model, 
         // to another request without closing that request's spinner.
         getModule().userInfo(new INetworkCallback<UserInfo>() {
             @Override
-            public void success(UserInfo myYouhuiquanListBeanAllDateObject) {
-                getView().successUserInfo(myYouhuiquanListBeanAllDateObject);
+            public void success(UserInfo userInfo) {
+                getView().successUserInfo(userInfo);
             }
 
             @Override

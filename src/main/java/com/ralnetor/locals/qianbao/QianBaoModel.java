@@ -14,11 +14,11 @@ public class QianBaoModel implements QianBaoConstract.Model {
     public void userInfo(INetworkCallback callback) {
         RetrofitUtil.createApi(Api.class).userInfo().enqueue(new AllNetCallBack<UserInfo>() {
             @Override
-            public void getData(AllDateObject<UserInfo> m_allDateObject) {
-                if ("200".equals(m_allDateObject.getCode())) {
-                    callback.success(m_allDateObject.getData());
+            public void getData(AllDateObject<UserInfo> userInfoAllDateObject) {
+                if ("200".equals(userInfoAllDateObject.getCode())) {
+                    callback.success(userInfoAllDateObject.getData());
                 } else {
-                    callback.fail(m_allDateObject.getMsg());
+                    callback.fail(userInfoAllDateObject.getMsg());
                 }
             }
 

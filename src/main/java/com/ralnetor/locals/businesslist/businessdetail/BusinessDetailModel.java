@@ -76,12 +76,12 @@ public class BusinessDetailModel implements BusinessDetailConstract.Model {
         api.businessDetail(businessId).enqueue(new AllNetCallBack<BusinessDetailBean>() {
 
             @Override
-            public void getData(AllDateObject<BusinessDetailBean> listAllDateObject) {
+            public void getData(AllDateObject<BusinessDetailBean> businessDetailBeanAllDateObject) {
                 // Unlike the other calls, this checks the data payload rather than the wrapper. A
                 // response with no data reaches fail with a fixed message instead of success with
                 // null.
-                if (listAllDateObject.getData() != null) {
-                    callback.success(listAllDateObject.getData());
+                if (businessDetailBeanAllDateObject.getData() != null) {
+                    callback.success(businessDetailBeanAllDateObject.getData());
                 } else {
                     callback.fail("系统繁忙，请稍后再试");
                 }

@@ -29,8 +29,8 @@ public class BusinessDetailPresenter extends BasePresenter<BusinessDetailConstra
                 }
 
                 @Override
-                public void fail(String errorCode) {
-                    getView().onError(errorCode);
+                public void fail(String msg) {
+                    getView().onError(msg);
                 }
             });
         }
@@ -46,15 +46,15 @@ public class BusinessDetailPresenter extends BasePresenter<BusinessDetailConstra
             getModule().businessShareInfo(businessId, new INetworkCallback<PayShareBean>() {
 
                 @Override
-                public void success(PayShareBean list) {
+                public void success(PayShareBean payShareBean) {
                     getView().dismissLoading();
-                    getView().successBusinessShareInfo(list);
+                    getView().successBusinessShareInfo(payShareBean);
                 }
 
                 @Override
-                public void fail(String errorCode) {
+                public void fail(String msg) {
                     getView().dismissLoading();
-                    getView().onError(errorCode);
+                    getView().onError(msg);
                 }
             });
         }
@@ -67,15 +67,15 @@ public class BusinessDetailPresenter extends BasePresenter<BusinessDetailConstra
             getModule().businessDetail(businessId, new INetworkCallback<BusinessDetailBean>() {
 
                 @Override
-                public void success(BusinessDetailBean list) {
+                public void success(BusinessDetailBean businessDetailBean) {
                     getView().dismissLoading();
-                    getView().successBusinessDetail(list);
+                    getView().successBusinessDetail(businessDetailBean);
                 }
 
                 @Override
-                public void fail(String errorCode) {
+                public void fail(String msg) {
                     getView().dismissLoading();
-                    getView().onError(errorCode);
+                    getView().onError(msg);
                 }
             });
         }
@@ -107,8 +107,8 @@ public class BusinessDetailPresenter extends BasePresenter<BusinessDetailConstra
                 }
 
                 @Override
-                public void fail(String errorCode) {
-                    getView().onError(errorCode);
+                public void fail(String msg) {
+                    getView().onError(msg);
                 }
             });
         }
@@ -126,9 +126,9 @@ public class BusinessDetailPresenter extends BasePresenter<BusinessDetailConstra
                 }
 
                 @Override
-                public void fail(String errorCode) {
+                public void fail(String msg) {
                     getView().dismissLoading();
-                    getView().onError(errorCode);
+                    getView().onError(msg);
                 }
             });
         }
@@ -144,8 +144,8 @@ public class BusinessDetailPresenter extends BasePresenter<BusinessDetailConstra
                 }
 
                 @Override
-                public void fail(String errorCode) {
-                    getView().onError(errorCode);
+                public void fail(String msg) {
+                    getView().onError(msg);
                 }
             });
         }

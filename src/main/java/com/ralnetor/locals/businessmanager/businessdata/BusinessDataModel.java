@@ -27,13 +27,13 @@ public class BusinessDataModel implements BusinessDataConstract.Model{
     public void businessDetail(final INetworkCallback callback) {
         RetrofitUtil.createApi(Api.class).businessInfo()  .enqueue(new AllNetCallBack<BusinessInfo>() {
             @Override
-            public void getData(AllDateObject<BusinessInfo> res) {
+            public void getData(AllDateObject<BusinessInfo> businessInfoAllDateObject) {
                 // When data is null, fail is called with the response's msg so the caller always
                 // gets a callback for this response.
-                if(res.getData()!=null){
-                    callback.success(res.getData());
+                if(businessInfoAllDateObject.getData()!=null){
+                    callback.success(businessInfoAllDateObject.getData());
                 }else {
-                    callback.fail(res.getMsg());
+                    callback.fail(businessInfoAllDateObject.getMsg());
                 }
 
             }
@@ -52,13 +52,13 @@ public class BusinessDataModel implements BusinessDataConstract.Model{
     public void changeBusinessData(Map<String, Object> params, final INetworkCallback callback) {
         RetrofitUtil.createApi(Api.class).changeBusinessData(params).enqueue(new AllNetCallBack<String>() {
             @Override
-            public void getData(AllDateObject<String> s) {
-                if(s!=null){
+            public void getData(AllDateObject<String> allDateObject) {
+                if(allDateObject!=null){
                     // Success is passed only the inner data, which may itself be null; the
-                    // wrapper's msg is dropped.
-                    callback.success(s.getData());
+                    // wrapper'allDateObject msg is dropped.
+                    callback.success(allDateObject.getData());
                 }else {
-                    callback.fail(s.getMsg());
+                    callback.fail(allDateObject.getMsg());
                 }
             }
 
@@ -94,11 +94,11 @@ public class BusinessDataModel implements BusinessDataConstract.Model{
     public void subPics(List<MultipartBody.Part> file, String serviceCode, final INetworkCallback callback) {
         RetrofitUtil.createApi(Api.class).submitPics(file, serviceCode).enqueue(new AllNetCallBack<List<SubPicBean>>() {
             @Override
-            public void getData(AllDateObject<List<SubPicBean>> subPicBeanAllDateObject) {
-                if(subPicBeanAllDateObject!=null) {
-                    callback.success(subPicBeanAllDateObject.getData());
+            public void getData(AllDateObject<List<SubPicBean>> subPicBeanListAllDateObject) {
+                if(subPicBeanListAllDateObject!=null) {
+                    callback.success(subPicBeanListAllDateObject.getData());
                 }else {
-                    callback.fail(subPicBeanAllDateObject.getMsg());
+                    callback.fail(subPicBeanListAllDateObject.getMsg());
                 }
             }
             @Override

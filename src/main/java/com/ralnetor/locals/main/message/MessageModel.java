@@ -15,11 +15,11 @@ public class MessageModel implements MessageConstract.Model {
     public void getMsgCount(Map<String, Object> map, INetworkCallback callback) {
         RetrofitUtil.createApi(Api.class).getMsgCount(map).enqueue(new AllNetCallBack<String>() {
             @Override
-            public void getData(AllDateObject<String> m_allDateObject) {
-                if ("200".equals(m_allDateObject.getCode())) {
-                    callback.success(m_allDateObject.getData());
+            public void getData(AllDateObject<String> allDateObject) {
+                if ("200".equals(allDateObject.getCode())) {
+                    callback.success(allDateObject.getData());
                 } else {
-                    callback.fail(m_allDateObject.getMsg());
+                    callback.fail(allDateObject.getMsg());
                 }
             }
 

@@ -14,11 +14,11 @@ public class MineModel implements MineConstract.Model{
     public void userInfo(INetworkCallback callback) {
         RetrofitUtil.createApi(Api.class).userInfo().enqueue(new AllNetCallBack<UserInfo>() {
             @Override
-            public void getData(AllDateObject<UserInfo> m_allDateObject) {
-                if ("200".equals(m_allDateObject.getCode())) {
-                    callback.success(m_allDateObject.getData());
+            public void getData(AllDateObject<UserInfo> userInfoAllDateObject) {
+                if ("200".equals(userInfoAllDateObject.getCode())) {
+                    callback.success(userInfoAllDateObject.getData());
                 } else {
-                    callback.fail(m_allDateObject.getMsg());
+                    callback.fail(userInfoAllDateObject.getMsg());
                 }
             }
 
@@ -33,11 +33,11 @@ public class MineModel implements MineConstract.Model{
     public void businessInfo(INetworkCallback callback) {
         RetrofitUtil.createApi(Api.class).businessInfo().enqueue(new AllNetCallBack<BusinessInfo>() {
             @Override
-            public void getData(AllDateObject<BusinessInfo> m_allDateObject) {
-                if ("200".equals(m_allDateObject.getCode())) {
-                    callback.success(m_allDateObject.getData());
+            public void getData(AllDateObject<BusinessInfo> businessInfoAllDateObject) {
+                if ("200".equals(businessInfoAllDateObject.getCode())) {
+                    callback.success(businessInfoAllDateObject.getData());
                 } else {
-                    callback.fail(m_allDateObject.getMsg());
+                    callback.fail(businessInfoAllDateObject.getMsg());
                 }
             }
 

@@ -23,11 +23,11 @@ public class TaskModel implements TaskListConstract.Model {
     public void taskList(Map<String, Object> params, final INetworkCallback callback) {
         RetrofitUtil.createApi(Api.class).taskList(params).enqueue(new AllNetCallBack<TaskListBean>() {
             @Override
-            public void getData(AllDateObject<TaskListBean> respo1) {
+            public void getData(AllDateObject<TaskListBean> taskListBeanAllDateObject) {
                 // A reply with null data counts as a failure. Here the user gets a fixed "busy"
                 // text instead of the server's message.
-                if (respo1.getData() != null) {
-                    callback.success(respo1.getData());
+                if (taskListBeanAllDateObject.getData() != null) {
+                    callback.success(taskListBeanAllDateObject.getData());
                 } else {
                     callback.fail("系统繁忙，请稍后再试！");
                 }
@@ -45,12 +45,12 @@ public class TaskModel implements TaskListConstract.Model {
     public void subPic(List<MultipartBody.Part> files, String key, final INetworkCallback callback) {
         RetrofitUtil.createApi(Api.class).submitPic(files, key).enqueue(new AllNetCallBack<SubPicBean>() {
             @Override
-            public void getData(AllDateObject<SubPicBean> respo1) {
+            public void getData(AllDateObject<SubPicBean> subPicBeanAllDateObject) {
                 // Null data is a failure. Unlike taskList, the server's own message is passed on.
-                if (respo1.getData() != null) {
-                    callback.success(respo1.getData());
+                if (subPicBeanAllDateObject.getData() != null) {
+                    callback.success(subPicBeanAllDateObject.getData());
                 } else {
-                    callback.fail(respo1.getMsg());
+                    callback.fail(subPicBeanAllDateObject.getMsg());
                 }
             }
 
@@ -70,11 +70,11 @@ public class TaskModel implements TaskListConstract.Model {
     public void subPic1(List<MultipartBody.Part> files, String key, final INetworkCallback callback) {
         RetrofitUtil.createApi(Api.class).submitPic(files, key).enqueue(new AllNetCallBack<SubPicBean>() {
             @Override
-            public void getData(AllDateObject<SubPicBean> respo1) {
-                if (respo1.getData() != null) {
-                    callback.success(respo1.getData());
+            public void getData(AllDateObject<SubPicBean> subPicBeanAllDateObject) {
+                if (subPicBeanAllDateObject.getData() != null) {
+                    callback.success(subPicBeanAllDateObject.getData());
                 } else {
-                    callback.fail(respo1.getMsg());
+                    callback.fail(subPicBeanAllDateObject.getMsg());
                 }
             }
 
@@ -90,12 +90,12 @@ public class TaskModel implements TaskListConstract.Model {
     public void subTask(Map<String, Object> params, final INetworkCallback callback) {
         RetrofitUtil.createApi(Api.class).subTask(params).enqueue(new AllNetCallBack<String>() {
             @Override
-            public void getData(AllDateObject<String> respo1) {
+            public void getData(AllDateObject<String> allDateObject) {
                 // A successful call with no returned string still ends up in fail().
-                if (respo1.getData() != null) {
-                    callback.success(respo1.getData());
+                if (allDateObject.getData() != null) {
+                    callback.success(allDateObject.getData());
                 } else {
-                    callback.fail(respo1.getMsg());
+                    callback.fail(allDateObject.getMsg());
                 }
             }
 
