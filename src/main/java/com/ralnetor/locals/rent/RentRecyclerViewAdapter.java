@@ -126,8 +126,8 @@ public class RentRecyclerViewAdapter extends RecyclerView.Adapter<RentRecyclerVi
 
         holder.progress.setText(String.valueOf(listBeans.get(position).getApplyNum() + "/" + listBeans.get(position).getMaxNum()));
 
-        int sc = listBeans.get(position).getApplyNum();
-        int zc = listBeans.get(position).getMaxNum();
+        int applyNum = listBeans.get(position).getApplyNum();
+        int maxNum = listBeans.get(position).getMaxNum();
         NumberFormat format = NumberFormat.getInstance(Locale.US);
         // 设置精确到小数点后2位
         format.setMaximumFractionDigits(2);
@@ -135,14 +135,12 @@ public class RentRecyclerViewAdapter extends RecyclerView.Adapter<RentRecyclerVi
         // The bar width is applyNum/maxNum of 50 dp, rounded to two decimals. For example, 3 of 10
         // gives 15.0 dp. A full listing gives 50 dp, and more applicants than maxNum makes the bar
         // wider than 50.
-        float jijsjfd = Float.parseFloat(format.format((float) sc / zc * 50));
+        float barWidthDp = Float.parseFloat(format.format((float) applyNum / maxNum * 50));
         // The bar's parent must be a RelativeLayout, or this cast throws.
-        RelativeLayout.LayoutParams cc = (RelativeLayout.LayoutParams) holder.view.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.view.getLayoutParams();
 
-        int widthNew = dip2px(context, jijsjfd);
-
-        cc.width = widthNew;
-        holder.view.setLayoutParams(cc);
+        layoutParams.width = dip2px(context, barWidthDp);
+        holder.view.setLayoutParams(layoutParams);
 
         // The row and its grab button open the same detail screen. The id is sent as a String
         // extra, so the receiver must read it with getStringExtra.

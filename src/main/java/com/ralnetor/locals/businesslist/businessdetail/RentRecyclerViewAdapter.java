@@ -95,16 +95,16 @@ public class RentRecyclerViewAdapter extends RecyclerView.Adapter<RentRecyclerVi
         viewHolder.progress.setText(String.valueOf(listBeans.get(i).getApplyNum() + "/" + listBeans.get(i).getMaxNum()));
 
         int applyNum = listBeans.get(i).getApplyNum();
-        int pro = listBeans.get(i).getMaxNum();
+        int maxNum = listBeans.get(i).getMaxNum();
         NumberFormat nf = NumberFormat.getInstance(Locale.US);
         nf.setMaximumFractionDigits(2);//控制保留小数点后几位，2：表示保留2位小数点
         // Bar width is the applied ratio times 50 dp: 3 of 10 -> 0.3 * 50 = 15 dp, and a full
         // count gives 50 dp.
-        float v = ((float) applyNum) / pro;
-        String format = nf.format(v * 50);
+        float ratio = ((float) applyNum) / maxNum;
+        String barWidthDp = nf.format(ratio * 50);
         // The cast requires the bar's parent in item_homefrag to be a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.view.getLayoutParams();
-        layoutParams.width = dip2px(context, Float.parseFloat(format));
+        layoutParams.width = dip2px(context, Float.parseFloat(barWidthDp));
         viewHolder.view.setLayoutParams(layoutParams);
 
         viewHolder.item.setOnClickListener(new View.OnClickListener() {
