@@ -134,7 +134,7 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
     /**
      * Upload counter used by successSubPic; each submit starts it at 1.
      */
-    private int tag = 1;
+    private int uploadCount = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -623,7 +623,7 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
                         parts.add(part);
                     }
                     // a retry after a failed upload or refusal starts the counting again
-                    tag = 1;
+                    uploadCount = 1;
                     presenter.subPic(parts, "WECHAT_AUTH");
                     break;
                 default:
@@ -663,20 +663,21 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
     }
 
     /**
-     * Upload results arrive one at a time, and tag counts them. tag starts at 1, so the first
-     * result takes it to 2 and is stored as "qrcode", and then the right-hand images are uploaded.
+     * Upload results arrive one at a time, and uploadCount counts them. uploadCount starts at 1, so
+     * the first result takes it to 2 and is stored as "qrcode", and then the right-hand images are
+     * uploaded.
      * The second result takes it to 3 and is stored as "friendCapture", and then the collected
-     * params are sent with presenter.apply. Submit sets tag back to 1.
+     * params are sent with presenter.apply. Submit sets uploadCount back to 1.
      */
     @Override
     public void successSubPic(SubPicBean bean){
-        tag++;
-        if (tag == 2) {
+        uploadCount++;
+        if (uploadCount == 2) {
             params.put("qrcode", bean.getUrl());
         } else {
             params.put("friendCapture", bean.getUrl());
         }
-        if (tag < 3) {
+        if (uploadCount < 3) {
             List<MultipartBody.Part> parts = new ArrayList<>();
             for (int i = 0; i < fileList_another.size(); i++) {
                 RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), fileList_another.get(i));
@@ -701,19 +702,19 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
      * tv1 to 4 for tv5, while ages holds the label's text. Submit checks ages but sends ageGroup.
      */
     public void ageDialog() {
-        View view_voice = LayoutInflater.from(getContext()).inflate(R.layout.pop_age, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.pop_age, null);
         final String oldAges = ages;
         final int oldAgeGroup = ageGroup;
-        TextView queding = view_voice.findViewById(R.id.queding);
-        TextView cancle = view_voice.findViewById(R.id.cancle);
-        TextView tv1 = view_voice.findViewById(R.id.tv1);
-        TextView tv2 = view_voice.findViewById(R.id.tv2);
-        TextView tv3 = view_voice.findViewById(R.id.tv3);
-        TextView tv4 = view_voice.findViewById(R.id.tv4);
-        TextView tv5 = view_voice.findViewById(R.id.tv5);
+        TextView queding = view.findViewById(R.id.queding);
+        TextView cancle = view.findViewById(R.id.cancle);
+        TextView tv1 = view.findViewById(R.id.tv1);
+        TextView tv2 = view.findViewById(R.id.tv2);
+        TextView tv3 = view.findViewById(R.id.tv3);
+        TextView tv4 = view.findViewById(R.id.tv4);
+        TextView tv5 = view.findViewById(R.id.tv5);
 
-        RelativeLayout re = view_voice.findViewById(R.id.re);
-        RelativeLayout re1 = view_voice.findViewById(R.id.re1);
+        RelativeLayout re = view.findViewById(R.id.re);
+        RelativeLayout re1 = view.findViewById(R.id.re1);
 
         tv1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -824,7 +825,7 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
         // The dialog is created only when the field is null; confirm, cancel, re and a back-key
         // or outside cancel each set it back to null.
         if (mMyDialog == null) {
-            mMyDialog = new MyDialog(getContext(), 0, 0, view_voice, R.style.MyDialog);
+            mMyDialog = new MyDialog(getContext(), 0, 0, view, R.style.MyDialog);
             mMyDialog.setCancelable(true);
             mMyDialog.setCanceledOnTouchOutside(true);
             mMyDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -845,17 +846,17 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
      * workId, and confirm requires works to be set.
      */
     public void hangyeDialog() {
-        View view_voice = LayoutInflater.from(getContext()).inflate(R.layout.pop_list, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.pop_list, null);
         final String oldWorks = works;
         final Long oldWorkId = workId;
-        TextView queding = view_voice.findViewById(R.id.queding);
-        TextView cancle = view_voice.findViewById(R.id.cancle);
-        TextView tv_title = view_voice.findViewById(R.id.tv_title);
+        TextView queding = view.findViewById(R.id.queding);
+        TextView cancle = view.findViewById(R.id.cancle);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText("请选择所属行业");
 
-        RelativeLayout re = view_voice.findViewById(R.id.re);
-        RelativeLayout re1 = view_voice.findViewById(R.id.re1);
-        RecyclerView recyclerView = view_voice.findViewById(R.id.recyclerView);
+        RelativeLayout re = view.findViewById(R.id.re);
+        RelativeLayout re1 = view.findViewById(R.id.re1);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new RecyclerViewDivider(ApplyActivity.this, LinearLayoutManager.VERTICAL,3,getResources().getColor(R.color.divider)));
         recyclerView.setAdapter(hangyeAdapter);
@@ -903,7 +904,7 @@ public class ApplyActivity extends BaseMvpActivity<ApplyPresenter> implements Ap
         });
 
         if (hangyeDialog == null) {
-            hangyeDialog = new MyDialog(getContext(), 0, 0, view_voice, R.style.MyDialog);
+            hangyeDialog = new MyDialog(getContext(), 0, 0, view, R.style.MyDialog);
             hangyeDialog.setCancelable(true);
             hangyeDialog.setCanceledOnTouchOutside(true);
             hangyeDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
