@@ -190,30 +190,30 @@ public class AreaActivity extends BaseMvpActivity<AreaPresenter> implements Area
         // Splitting an empty stored value yields one empty element, so "no recent cities" reaches
         // case 1 rather than the else branch. Splitting "," yields zero elements and reaches the
         // else branch.
-        String[] SC = selectCity.split(",");
-        if (SC != null && SC.length > 0) {
-            switch (SC.length) {
+        String[] recentCities = selectCity.split(",");
+        if (recentCities != null && recentCities.length > 0) {
+            switch (recentCities.length) {
                 case 1:
-                    if (TextUtils.isEmpty(SC[0])) {
+                    if (TextUtils.isEmpty(recentCities[0])) {
                         tv_zuijin.setVisibility(View.GONE);
                         ll.setVisibility(View.GONE);
                         return;
                     } else {
-                        tv1.setText(SC[0]);
+                        tv1.setText(recentCities[0]);
                     }
                     break;
                 case 2:
                     r2.setVisibility(View.VISIBLE);
-                    tv1.setText(SC[0]);
-                    tv2.setText(SC[1]);
+                    tv1.setText(recentCities[0]);
+                    tv2.setText(recentCities[1]);
                     break;
                 // With more than three entries, only the first three are shown.
                 default:
                     r2.setVisibility(View.VISIBLE);
                     r3.setVisibility(View.VISIBLE);
-                    tv1.setText(SC[0]);
-                    tv2.setText(SC[1]);
-                    tv3.setText(SC[2]);
+                    tv1.setText(recentCities[0]);
+                    tv2.setText(recentCities[1]);
+                    tv3.setText(recentCities[2]);
                     break;
             }
         } else {
@@ -360,8 +360,8 @@ public class AreaActivity extends BaseMvpActivity<AreaPresenter> implements Area
         }
 
         @Override
-        public Object getItem(int supsition) {
-            return hotCityBeans.get(supsition);
+        public Object getItem(int position) {
+            return hotCityBeans.get(position);
         }
 
         @Override
@@ -526,8 +526,8 @@ public class AreaActivity extends BaseMvpActivity<AreaPresenter> implements Area
         }
 
         @Override
-        public Object getItem(int supsition) {
-            return mData.get(supsition);
+        public Object getItem(int position) {
+            return mData.get(position);
         }
 
         @Override

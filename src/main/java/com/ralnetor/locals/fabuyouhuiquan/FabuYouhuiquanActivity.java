@@ -141,7 +141,7 @@ public class FabuYouhuiquanActivity extends BaseMvpActivity<FabuYouhuiquanPresen
         double nowYear = Double.parseDouble(new SimpleDateFormat("yyyy ").format(nowDate));
         // The trailing space in these patterns is harmless because parseDouble ignores surrounding
         // whitespace.
-        int nowMoth = (int) (Double.parseDouble(new SimpleDateFormat("MM ").format(nowDate)));
+        int nowMonth = (int) (Double.parseDouble(new SimpleDateFormat("MM ").format(nowDate)));
         int nowDay = (int) Double.parseDouble(new SimpleDateFormat("dd ").format(nowDate));
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
@@ -150,7 +150,7 @@ public class FabuYouhuiquanActivity extends BaseMvpActivity<FabuYouhuiquanPresen
         Calendar endDate = Calendar.getInstance();
         // The upper bound is today's month and day in 2040. The minus one converts to the
         // zero-based month.
-        endDate.set(2040, nowMoth - 1, nowDay);
+        endDate.set(2040, nowMonth - 1, nowDay);
         // The picker shows only year, month and day, and it opens on the current date.
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override

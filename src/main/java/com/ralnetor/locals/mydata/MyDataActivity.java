@@ -372,11 +372,11 @@ public class MyDataActivity extends BaseMvpActivity<MyDataPresenter> implements 
         SimpleDateFormat formatter_year = new SimpleDateFormat("yyyy ");
         // Each pattern ends in a space. Parsing goes through Double because Double.parseDouble
         // trims surrounding whitespace, where Integer.parseInt would throw.
-        double year_2 = Double.parseDouble(formatter_year.format(date));
+        double year = Double.parseDouble(formatter_year.format(date));
         SimpleDateFormat formatter_month = new SimpleDateFormat("MM ");
         int month = (int) Double.parseDouble(formatter_month.format(date));
         SimpleDateFormat formatter_date = new SimpleDateFormat("dd ");
-        int date_2 = (int) Double.parseDouble(formatter_date.format(date));
+        int day = (int) Double.parseDouble(formatter_date.format(date));
 
         Calendar selectedDate = Calendar.getInstance();//选中的日期
         Calendar startDate = Calendar.getInstance();//起始日期
@@ -386,7 +386,7 @@ public class MyDataActivity extends BaseMvpActivity<MyDataPresenter> implements 
         Calendar endDate = Calendar.getInstance();//结束日期
         // month - 1 turns the formatted 1-based month into Calendar's zero-based one. For example,
         // on 15 March the range ends at 2040-03-15.
-        endDate.set(2040, month - 1, date_2);
+        endDate.set(2040, month - 1, day);
 
 
         // Inline picker attached to root rather than a dialog. It opens on today and shows only

@@ -436,7 +436,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             // yet.
             categoryIndex = 0;
             listBeanList3.clear();
-            moudles.clear();
+            categoryNames.clear();
             myAdapter.notifyDataSetChanged();
             Map<String,Object> map=new HashMap<>();
             map.put("pageNum",1);
@@ -540,7 +540,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 // chain is started later by successHomeButton.
                 categoryIndex = 0;
                 listBeanList3.clear();
-                moudles.clear();
+                categoryNames.clear();
                 myAdapter.notifyDataSetChanged();
                 if (list.isEmpty()) {
                     return;
@@ -919,14 +919,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void getShowGone3(ShowGoneBean bean) {
-        // Categories with no items are skipped. This keeps moudles and listBeanList3 aligned by
-        // index: with 5 categories where the second is empty, there are 4 sections, numbered 0 to
-        // 3.
+        // Categories with no items are skipped. This keeps categoryNames and listBeanList3 aligned
+        // by index: with 5 categories where the second is empty, there are 4 sections, numbered 0
+        // to 3.
         if (bean.getData().getList().size() > 0) {
             List<ShowGoneBean.DataBean.ListBean> beans = new ArrayList<>();
             beans.addAll(bean.getData().getList());
             listBeanList3.add(beans);
-            moudles.add(this.list.get(categoryIndex).getName());
+            categoryNames.add(this.list.get(categoryIndex).getName());
         }
         // 依次请求每个分类，全部请求完后刷新列表
         if (++categoryIndex < this.list.size()) {
@@ -1137,8 +1137,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
          */
         @Override
         public void onBindViewHolder(@NonNull MyAdapter.ViewHolder holder, final int position) {
-            holder.tv.setText(moudles.get(position));
-            switch(moudles.get(position)){
+            holder.tv.setText(categoryNames.get(position));
+            switch(categoryNames.get(position)){
                 case "丽人生活":
                     holder.iv.setImageDrawable(getResources().getDrawable(R.drawable.lirenshenghuo));
                     break;
@@ -1157,7 +1157,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
 
             // A two-column grid, with a new layout manager and adapter on every bind.
-            // listBeanList3.get(position) belongs to moudles.get(position).
+            // listBeanList3.get(position) belongs to categoryNames.get(position).
             holder.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             holder.recyclerView.setFocusable(false);
             InMyAdapter inMyAdapter = new InMyAdapter(listBeanList3.get(position));
@@ -1253,7 +1253,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * These two lists are parallel: one holds names, the other the items of the same section. They
      * are only added to together in getShowGone3 and only cleared together.
      */
-    private List<String> moudles = new ArrayList<>();
+    private List<String> categoryNames = new ArrayList<>();
     private List<List<ShowGoneBean.DataBean.ListBean>> listBeanList3 = new ArrayList<>();
     private void loginQrcode(String result) {
         // Two kinds of code are accepted. One starts with the API host and carries a businessId
@@ -1508,7 +1508,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             String city = location.getCity(); // 获取城市
             String district = location.getDistrict(); // 获取区县
             String street = location.getStreet(); // 获取街道信息
-            String areaid = location.getAdCode();
+            String adcode = location.getAdCode();
             String town = location.getTown();
 
             switch (errorCode) {
@@ -1518,7 +1518,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     // adcode is saved as text. initData, firstAPP and the service center link read
                     // it back, and the first two parse it as an int. A fix without a code gets
                     // its district's code from the loaded district list (or in successAreaList).
-                    SPUtils.putStringValue(context, "adcode", areaid != null ? areaid : CityList.codeOf(city, district));
+                    SPUtils.putStringValue(context, "adcode", adcode != null ? adcode : CityList.codeOf(city, district));
                     // The stored coordinates are bd09ll. The business list sends them unchanged as
                     // lat and lng.
                     SPUtils.putStringValue(context, "latitude", latitude + "");
