@@ -59,8 +59,7 @@ public class MyAdapter2 extends RecyclerView.Adapter<MyAdapter2.ViewHolder> {
     @Override
     public MyAdapter2.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_home_businesslist, parent, false);
-        MyAdapter2.ViewHolder viewHolder = new MyAdapter2.ViewHolder(view);
-        return viewHolder;
+        return new MyAdapter2.ViewHolder(view);
     }
 
     @SuppressLint("DefaultLocale")

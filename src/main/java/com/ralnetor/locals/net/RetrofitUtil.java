@@ -108,13 +108,10 @@ public class RetrofitUtil {
                             // without rebuilding the client. addHeader appends rather than
                             // replaces an existing Authorization header.
                             requestBuilder.addHeader("Authorization", SharedPreferencesUtil.getToken());
-                            Response response = chain.proceed(requestBuilder.build());
-
-                            return response;
+                            return chain.proceed(requestBuilder.build());
                         }
                     });
-            OkHttpClient okHttpClient = builder.build();
-            return okHttpClient;
+            return builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

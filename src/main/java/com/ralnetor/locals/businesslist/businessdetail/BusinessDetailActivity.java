@@ -910,9 +910,7 @@ public class BusinessDetailActivity extends BaseMvpActivity<BusinessDetailPresen
         double y = (lat2 - lat1) * Math.PI * R / 180.0;
         double d = Math.hypot(x, y);
         BigDecimal bd=new BigDecimal(d);
-        double distance = bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-
-        return distance;
+        return bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**

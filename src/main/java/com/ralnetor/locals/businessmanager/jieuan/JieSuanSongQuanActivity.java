@@ -182,8 +182,7 @@ public class JieSuanSongQuanActivity extends BaseMvpActivity<JieSuanPresenter> i
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_youhuiquan, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -949,8 +949,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         @Override
         public ShowGoneAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_home_show_gone, parent, false);
-            ViewHolder viewHolder = new ViewHolder(inflate);
-            return viewHolder;
+            return new ViewHolder(inflate);
         }
 
         @Override
@@ -1004,8 +1003,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         @Override
         public ShowGone2Adapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_home_show_gone, parent, false);
-            ViewHolder viewHolder = new ViewHolder(inflate);
-            return viewHolder;
+            return new ViewHolder(inflate);
         }
 
         @Override
@@ -1127,8 +1125,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         @Override
         public MyAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_rv_home, parent, false);
-            ViewHolder viewHolder = new ViewHolder(inflate);
-            return viewHolder;
+            return new ViewHolder(inflate);
         }
 
         /**
@@ -1202,8 +1199,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         @Override
         public InMyAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_in_home_rv, parent, false);
-            ViewHolder viewHolder = new ViewHolder(inflate);
-            return viewHolder;
+            return new ViewHolder(inflate);
         }
 
         @Override

@@ -173,8 +173,7 @@ public class DoneFrag extends BaseMvpFragment<OrderPresenter> implements OrderCo
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(getContext()).inflate(R.layout.item_order, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override
