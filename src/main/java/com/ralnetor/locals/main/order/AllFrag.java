@@ -173,9 +173,8 @@ public class AllFrag extends BaseMvpFragment<OrderPresenter> implements OrderCon
     }
 
     @Override
-    public void successAlipay(String s) {
-        Log.e("----", "alipay:" + s);
-        final String orderInfo = s;
+    public void successAlipay(String orderInfo) {
+        Log.e("----", "alipay:" + orderInfo);
         switch (payType) {
             case 0:
                 smartRefresh.autoRefresh(200);

@@ -185,8 +185,8 @@ public class WaitPayFrag extends BaseMvpFragment<OrderPresenter> implements Orde
     }
 
     @Override
-    public void successAlipay(String string) {
-        Log.e("----", "alipay:" + string);
+    public void successAlipay(String orderInfo) {
+        Log.e("----", "alipay:" + orderInfo);
         switch (payType) {
             case 0:
                 startActivity(new Intent(getContext(), PayMoneySuccessActivity.class)
@@ -202,7 +202,7 @@ public class WaitPayFrag extends BaseMvpFragment<OrderPresenter> implements Orde
                     @Override
                     public void run() {
                         PayTask alipay = new PayTask(getActivity());
-                        Map<String, String> result = alipay.payV2(string, true);
+                        Map<String, String> result = alipay.payV2(orderInfo, true);
                         Message msg = new Message();
                         msg.what = 1;
                         msg.obj = result;
@@ -214,7 +214,7 @@ public class WaitPayFrag extends BaseMvpFragment<OrderPresenter> implements Orde
                 payThread.start();
                 break;
             case 2:
-                WxPayBean bean = new Gson().fromJson(string, WxPayBean.class);
+                WxPayBean bean = new Gson().fromJson(orderInfo, WxPayBean.class);
                 startWechatPay(bean);
                 canClick = true;
                 break;
