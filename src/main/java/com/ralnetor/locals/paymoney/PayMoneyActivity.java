@@ -85,10 +85,10 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
     private Map<String, Object> createParams = new ArrayMap<>();
     private Map<String, Object> youhuiquanParams = new ArrayMap<>();
     private YouhuiquanAdapter youhuiquanAdapter;
-    private List<MyYouhuiquanListBean.ListBean> listBeans1 = new ArrayList<>();
+    private List<MyYouhuiquanListBean.ListBean> youhuiquanList = new ArrayList<>();
     private boolean yhselect;
     private HongbaoquanAdapter hongbaoquanAdapter;
-    private List<MyYouhuiquanListBean.ListBean> listBeans2 = new ArrayList<>();
+    private List<MyYouhuiquanListBean.ListBean> hongbaoquanList = new ArrayList<>();
     private boolean hbselect;
     private DecimalFormat df = new DecimalFormat("####0.00");
     private DecimalFormat df2 = new DecimalFormat("####0");
@@ -243,16 +243,16 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
                     tip.setText("实付金额：0元");
                     return;
                 }
-                if (listBeans1.size() > 0) {
-                    for (int i = 0; i < listBeans1.size(); i++) {
-                        listBeans1.get(i).setSelect(false);
-                        couponidsList.remove("" + listBeans1.get(i).getId());
+                if (youhuiquanList.size() > 0) {
+                    for (int i = 0; i < youhuiquanList.size(); i++) {
+                        youhuiquanList.get(i).setSelect(false);
+                        couponidsList.remove("" + youhuiquanList.get(i).getId());
                     }
                 }
-                if (listBeans2.size() > 0) {
-                    for (int i = 0; i < listBeans2.size(); i++) {
-                        listBeans2.get(i).setSelect(false);
-                        couponidsList.remove("" + listBeans2.get(i).getId());
+                if (hongbaoquanList.size() > 0) {
+                    for (int i = 0; i < hongbaoquanList.size(); i++) {
+                        hongbaoquanList.get(i).setSelect(false);
+                        couponidsList.remove("" + hongbaoquanList.get(i).getId());
                     }
                 }
                 dikouprice = first;
@@ -410,12 +410,12 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            if (!TextUtils.isEmpty(money.getText().toString()) && Double.parseDouble(money.getText().toString()) * 10000 >= listBeans1.get(position).getWithAmount()) {
-                if (listBeans1.get(position).isSelect()) {
-                    if (listBeans2.size() > 0) {
-                        for (int i = 0; i < listBeans2.size(); i++) {
-                            listBeans2.get(i).setSelect(false);
-                            couponidsList.remove("" + listBeans2.get(i).getId());
+            if (!TextUtils.isEmpty(money.getText().toString()) && Double.parseDouble(money.getText().toString()) * 10000 >= youhuiquanList.get(position).getWithAmount()) {
+                if (youhuiquanList.get(position).isSelect()) {
+                    if (hongbaoquanList.size() > 0) {
+                        for (int i = 0; i < hongbaoquanList.size(); i++) {
+                            hongbaoquanList.get(i).setSelect(false);
+                            couponidsList.remove("" + hongbaoquanList.get(i).getId());
                         }
                     }
                     hongbaoquanAdapter.notifyDataSetChanged();
@@ -426,7 +426,7 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
                     if (youhuiprice != null) {
                         payPrice = payPrice + youhuiprice;
                     }
-                    youhuiprice = (long) listBeans1.get(position).getUsedAmount();
+                    youhuiprice = (long) youhuiquanList.get(position).getUsedAmount();
                     holder.item.setBackground(getResources().getDrawable(R.mipmap.bg_quan_sele));
                     payPrice = payPrice - youhuiprice;
                     tip.setText(String.format("实付金额：%s元", Double.parseDouble("" + payPrice) / 10000.0));
@@ -434,47 +434,47 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
                     holder.item.setBackground(getResources().getDrawable(R.mipmap.bg_quan_unsele));
                     tip.setText(String.format("实付金额：%s元", Double.parseDouble("" + payPrice) / 10000.0));
                 }
-                listBeans1.get(position).setCanSelect(true);
+                youhuiquanList.get(position).setCanSelect(true);
             } else {
                 holder.item.setBackground(getResources().getDrawable(R.mipmap.bg_quan_bukeyong));
-                listBeans1.get(position).setCanSelect(false);
+                youhuiquanList.get(position).setCanSelect(false);
             }
 
-            if (listBeans1.get(position).getUsedAmount() != null) {
-                if (listBeans1.get(position).getUsedAmount() >= 1000000) {
+            if (youhuiquanList.get(position).getUsedAmount() != null) {
+                if (youhuiquanList.get(position).getUsedAmount() >= 1000000) {
                     holder.usedAmount.setTextSize(10);
                 } else {
                     holder.usedAmount.setTextSize(12);
                 }
-                holder.usedAmount.setText(df2.format((double) listBeans1.get(position).getUsedAmount() / 10000));
+                holder.usedAmount.setText(df2.format((double) youhuiquanList.get(position).getUsedAmount() / 10000));
             }
-            if (listBeans1.get(position).getWithAmount() != null)
-                holder.withAmount.setText(String.format("满%s元可用", df2.format((double) listBeans1.get(position).getWithAmount() / 10000)));
-            holder.time.setText(String.format("%s前使用", listBeans1.get(position).getValidEndTime().substring(0, 10)));
+            if (youhuiquanList.get(position).getWithAmount() != null)
+                holder.withAmount.setText(String.format("满%s元可用", df2.format((double) youhuiquanList.get(position).getWithAmount() / 10000)));
+            holder.time.setText(String.format("%s前使用", youhuiquanList.get(position).getValidEndTime().substring(0, 10)));
             holder.item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listBeans1.get(position).isCanSelect()) {
-                        if (listBeans1.get(position).isSelect()) {
-                            listBeans1.get(position).setSelect(false);
+                    if (youhuiquanList.get(position).isCanSelect()) {
+                        if (youhuiquanList.get(position).isSelect()) {
+                            youhuiquanList.get(position).setSelect(false);
                             payPrice = payPrice + youhuiprice;
                             youhuiprice = 0L;
-                            couponId = listBeans1.get(position).getId();
+                            couponId = youhuiquanList.get(position).getId();
                             couponidsList.remove(couponId + "");
                         } else {
-                            for (int i = 0; i < listBeans1.size(); i++) {
+                            for (int i = 0; i < youhuiquanList.size(); i++) {
                                 if (i == position) {
-                                    listBeans1.get(i).setSelect(true);
+                                    youhuiquanList.get(i).setSelect(true);
                                 } else {
-                                    listBeans1.get(i).setSelect(false);
+                                    youhuiquanList.get(i).setSelect(false);
                                 }
                             }
-                            couponId = listBeans1.get(position).getId();
+                            couponId = youhuiquanList.get(position).getId();
                             // drop the ids of this list's coupons before adding the newly selected one
                             if (couponidsList != null) {
-                                for (int i = listBeans1.size() - 1; i >= 0; i--) {
-                                    if (couponidsList.contains("" + listBeans1.get(i).getId())) {
-                                        couponidsList.remove("" + listBeans1.get(i).getId());
+                                for (int i = youhuiquanList.size() - 1; i >= 0; i--) {
+                                    if (couponidsList.contains("" + youhuiquanList.get(i).getId())) {
+                                        couponidsList.remove("" + youhuiquanList.get(i).getId());
                                     }
                                 }
                             }
@@ -494,7 +494,7 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
 
         @Override
         public int getItemCount() {
-            return listBeans1.size();
+            return youhuiquanList.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -525,12 +525,12 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            if (!TextUtils.isEmpty(money.getText().toString()) && Double.parseDouble(money.getText().toString()) * 10000 > listBeans2.get(position).getUsedAmount()) {
-                if (listBeans2.get(position).isSelect()) {
-                    if (listBeans1.size() > 0) {
-                        for (int i = 0; i < listBeans1.size(); i++) {
-                            listBeans1.get(i).setSelect(false);
-                            couponidsList.remove("" + listBeans1.get(i).getId());
+            if (!TextUtils.isEmpty(money.getText().toString()) && Double.parseDouble(money.getText().toString()) * 10000 > hongbaoquanList.get(position).getUsedAmount()) {
+                if (hongbaoquanList.get(position).isSelect()) {
+                    if (youhuiquanList.size() > 0) {
+                        for (int i = 0; i < youhuiquanList.size(); i++) {
+                            youhuiquanList.get(i).setSelect(false);
+                            couponidsList.remove("" + youhuiquanList.get(i).getId());
                         }
                     }
                     youhuiquanAdapter.notifyDataSetChanged();
@@ -541,52 +541,52 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
                     if (hongbaoprice != null) {
                         payPrice = payPrice + hongbaoprice;
                     }
-                    hongbaoprice = (long) listBeans2.get(position).getUsedAmount();
+                    hongbaoprice = (long) hongbaoquanList.get(position).getUsedAmount();
                     holder.item.setBackground(getResources().getDrawable(R.mipmap.bg_quan_sele));
                     payPrice = payPrice - hongbaoprice;
                     tip.setText(String.format("实付金额：%s元", Double.parseDouble("" + payPrice) / 10000.0));
                 } else {
                     holder.item.setBackground(getResources().getDrawable(R.mipmap.bg_quan_unsele));
                 }
-                listBeans2.get(position).setCanSelect(true);
+                hongbaoquanList.get(position).setCanSelect(true);
             } else {
                 holder.item.setBackground(getResources().getDrawable(R.mipmap.bg_quan_bukeyong));
-                listBeans2.get(position).setCanSelect(false);
+                hongbaoquanList.get(position).setCanSelect(false);
             }
             holder.withAmount.setVisibility(View.GONE);
-            if (listBeans2.get(position).getUsedAmount() != null) {
-                if (listBeans2.get(position).getUsedAmount() >= 1000000) {
+            if (hongbaoquanList.get(position).getUsedAmount() != null) {
+                if (hongbaoquanList.get(position).getUsedAmount() >= 1000000) {
                     holder.usedAmount.setTextSize(10);
                 } else {
                     holder.usedAmount.setTextSize(12);
                 }
-                holder.usedAmount.setText(df2.format((double) listBeans2.get(position).getUsedAmount() / 10000));
+                holder.usedAmount.setText(df2.format((double) hongbaoquanList.get(position).getUsedAmount() / 10000));
             }
-            holder.time.setText(String.format("%s前使用", listBeans2.get(position).getValidEndTime().substring(0, 10)));
+            holder.time.setText(String.format("%s前使用", hongbaoquanList.get(position).getValidEndTime().substring(0, 10)));
             holder.item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listBeans2.get(position).isCanSelect()) {
-                        if (listBeans2.get(position).isSelect()) {
-                            listBeans2.get(position).setSelect(false);
+                    if (hongbaoquanList.get(position).isCanSelect()) {
+                        if (hongbaoquanList.get(position).isSelect()) {
+                            hongbaoquanList.get(position).setSelect(false);
                             payPrice = payPrice + hongbaoprice;
                             hongbaoprice = 0L;
-                            couponId = listBeans2.get(position).getId();
+                            couponId = hongbaoquanList.get(position).getId();
                             couponidsList.remove(couponId + "");
                         } else {
-                            for (int i = 0; i < listBeans2.size(); i++) {
+                            for (int i = 0; i < hongbaoquanList.size(); i++) {
                                 if (i == position) {
-                                    listBeans2.get(i).setSelect(true);
+                                    hongbaoquanList.get(i).setSelect(true);
                                 } else {
-                                    listBeans2.get(i).setSelect(false);
+                                    hongbaoquanList.get(i).setSelect(false);
                                 }
                             }
-                            couponId = listBeans2.get(position).getId();
+                            couponId = hongbaoquanList.get(position).getId();
                             // drop the ids of this list's coupons before adding the newly selected one
                             if (couponidsList != null) {
-                                for (int i = listBeans2.size() - 1; i >= 0; i--) {
-                                    if (couponidsList.contains("" + listBeans2.get(i).getId())) {
-                                        couponidsList.remove("" + listBeans2.get(i).getId());
+                                for (int i = hongbaoquanList.size() - 1; i >= 0; i--) {
+                                    if (couponidsList.contains("" + hongbaoquanList.get(i).getId())) {
+                                        couponidsList.remove("" + hongbaoquanList.get(i).getId());
                                     }
                                 }
                             }
@@ -606,7 +606,7 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
 
         @Override
         public int getItemCount() {
-            return listBeans2.size();
+            return hongbaoquanList.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -684,9 +684,9 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
         if (bean.getList() != null && bean.getList().size() > 0) {
             for (int i = 0; i < bean.getList().size(); i++) {
                 if (bean.getList().get(i).getType() == 2) {
-                    listBeans1.add(bean.getList().get(i));
+                    youhuiquanList.add(bean.getList().get(i));
                 } else if (bean.getList().get(i).getType() == 3 || bean.getList().get(i).getType() == 10) {
-                    listBeans2.add(bean.getList().get(i));
+                    hongbaoquanList.add(bean.getList().get(i));
                 } else {
                     if (!couponidsList.contains(bean.getList().get(i).getId())) {
                         couponidsList.add(bean.getList().get(i).getId() + "");
@@ -703,12 +703,12 @@ public class PayMoneyActivity extends BaseMvpActivity<AddAdCostPresenter> implem
                     }
                 }
             }
-            if (listBeans1.size() <= 0) {
+            if (youhuiquanList.size() <= 0) {
                 linearLayout1.setVisibility(View.GONE);
                 recyclerView1.setVisibility(View.GONE);
                 v1.setVisibility(View.GONE);
             }
-            if (listBeans2.size() <= 0) {
+            if (hongbaoquanList.size() <= 0) {
                 linearLayout2.setVisibility(View.GONE);
                 recyclerView2.setVisibility(View.GONE);
                 v2.setVisibility(View.GONE);
