@@ -45,12 +45,12 @@ public class ApplyModel implements ApplyConstract.Model {
     }
 
     /**
-     * The parts and the token are passed unchanged to submitPic, which yields a single SubPicBean.
+     * The parts and the type are passed unchanged to submitPic, which yields a single SubPicBean.
      */
     @Override
-    public void subPic(List<MultipartBody.Part> pathList, String token, final INetworkCallback callback) {
+    public void subPic(List<MultipartBody.Part> pathList, String type, final INetworkCallback callback) {
         RetrofitUtil.createApi(Api.class)
-                .submitPic(pathList, token)
+                .submitPic(pathList, type)
                 .enqueue(new AllNetCallBack<SubPicBean>() {
                     @Override
                     public void getData(AllDateObject<SubPicBean> data) {

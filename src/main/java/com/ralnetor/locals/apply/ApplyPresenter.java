@@ -35,12 +35,12 @@ public class ApplyPresenter extends BasePresenter<ApplyConstract.Model, ApplyCon
     }
 
     @Override
-    public void subPic(List<MultipartBody.Part> pathList, String token) {
+    public void subPic(List<MultipartBody.Part> pathList, String type) {
         if (isViewAttached()) {
             getView().showLoading();
             // dismissLoading runs before success and before onError, so the indicator is closed
             // however the call ends.
-            getModule().subPic(pathList, token, new INetworkCallback<SubPicBean>() {
+            getModule().subPic(pathList, type, new INetworkCallback<SubPicBean>() {
                 @Override
                 public void success(SubPicBean data) {
                     getView().dismissLoading();

@@ -26,20 +26,20 @@ public class ApplyToBeBusinessConstract {
      * Unlike View and Model, Presenter extends no base interface.
      */
     interface Presenter {
-        void subPic(List<MultipartBody.Part> bitmaps, String token);
+        void subPic(List<MultipartBody.Part> bitmaps, String type);
 
-        void subPics(List<MultipartBody.Part> bitmaps, String token);
+        void subPics(List<MultipartBody.Part> bitmaps, String type);
 
         void applyToBeBusiness(Map<String, Object> map);
     }
 
     interface Model extends IBaseModel {
         /**
-         * The parameter named key is forwarded as the token to submitPic.
+         * The type is forwarded to submitPic as the upload's type.
          */
-        void subPic(List<MultipartBody.Part> bitmaps, String key, INetworkCallback callback);
+        void subPic(List<MultipartBody.Part> bitmaps, String type, INetworkCallback callback);
 
-        void subPics(List<MultipartBody.Part> pathList, String token, INetworkCallback callback);
+        void subPics(List<MultipartBody.Part> pathList, String type, INetworkCallback callback);
 
         void applyToBeBusiness(Map<String, Object> map, INetworkCallback callback);
     }

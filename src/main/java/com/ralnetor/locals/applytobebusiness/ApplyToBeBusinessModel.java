@@ -20,9 +20,9 @@ import retrofit2.Response;
  */
 public class ApplyToBeBusinessModel implements ApplyToBeBusinessConstract.Model {
     @Override
-    public void subPic(List<MultipartBody.Part> pathList, String token, final INetworkCallback callback) {
+    public void subPic(List<MultipartBody.Part> pathList, String type, final INetworkCallback callback) {
         RetrofitUtil.createApi(Api.class)
-                .submitPic(pathList, token)
+                .submitPic(pathList, type)
                 .enqueue(new AllNetCallBack<SubPicBean>() {
                     @Override
                     public void getData(AllDateObject<SubPicBean> data) {
@@ -45,9 +45,9 @@ public class ApplyToBeBusinessModel implements ApplyToBeBusinessConstract.Model 
      * contrast, returns a single bean.
      */
     @Override
-    public void subPics(List<MultipartBody.Part> pathList, String token, final INetworkCallback callback) {
+    public void subPics(List<MultipartBody.Part> pathList, String type, final INetworkCallback callback) {
         RetrofitUtil.createApi(Api.class)
-                .submitPics(pathList, token)
+                .submitPics(pathList, type)
                 .enqueue(new AllNetCallBack<List<SubPicBean>>() {
                     @Override
                     public void getData(AllDateObject<List<SubPicBean>> data) {

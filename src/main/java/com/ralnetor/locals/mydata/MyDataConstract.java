@@ -29,9 +29,9 @@ public class MyDataConstract {
         void hangye();
 
         /**
-         * desc is sent together with the multipart parts in one upload request.
+         * type is sent together with the multipart parts in one upload request.
          */
-        void subPic(List<MultipartBody.Part> part, String desc);
+        void subPic(List<MultipartBody.Part> part, String type);
 
         void changeUserInfo(Map<String,Object> map);
     }
@@ -40,7 +40,7 @@ public class MyDataConstract {
 
         void hangye(INetworkCallback callback);
 
-        void subPic(List<MultipartBody.Part> part, String des, INetworkCallback callback);
+        void subPic(List<MultipartBody.Part> part, String type, INetworkCallback callback);
 
         void changeUserInfo(Map<String,Object> map, INetworkCallback callback);
     }

@@ -47,9 +47,9 @@ public class MyDataModel implements MyDataConstract.Model {
     }
 
     @Override
-    public void subPic(List<MultipartBody.Part> part, String des, final INetworkCallback callback) {
+    public void subPic(List<MultipartBody.Part> part, String type, final INetworkCallback callback) {
         Call<AllDateObject<SubPicBean>> call = RetrofitUtil.createApi(Api.class).
-                submitPic(part,des);
+                submitPic(part,type);
         call.enqueue(new AllNetCallBack<SubPicBean>() {
 
             @Override

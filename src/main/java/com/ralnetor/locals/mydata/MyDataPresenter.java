@@ -44,12 +44,12 @@ public class MyDataPresenter extends BasePresenter<MyDataConstract.Model, MyData
     }
 
     @Override
-    public void subPic(List<MultipartBody.Part> part, String desc) {
+    public void subPic(List<MultipartBody.Part> part, String type) {
         if (isViewAttached()) {
             // Once loading is shown, both callback branches call dismissLoading before reporting,
             // so the indicator is cleared on success and on failure.
             getView().showLoading();
-            getModule().subPic(part, desc, new INetworkCallback<SubPicBean>() {
+            getModule().subPic(part, type, new INetworkCallback<SubPicBean>() {
                 @Override
                 public void success(SubPicBean item) {
                     getView().dismissLoading();
