@@ -38,7 +38,7 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
 
         }
     }
-    public void stateDialog(Activity activity,String a) {
+    public void stateDialog(Activity activity,String content) {
         if (mMyDialog != null && mMyDialog.isShowing()) {
             return;
         }
@@ -47,7 +47,7 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
         TextView mTextViewClose = contentView.findViewById(R.id.close);
         TextView mtextViewLogin = contentView.findViewById(R.id.login);
         TextView mtv_des = contentView.findViewById(R.id.tv_des);
-        mtv_des.setText(a);
+        mtv_des.setText(content);
 
         mTextViewClose.setOnClickListener(new View.OnClickListener() {
             @Override
