@@ -21,7 +21,7 @@ public class BusinessTypeListConstract {
      * onError on failure.
      */
     interface Presenter {
-        void businessTypeList(String position);
+        void businessTypeList(String path);
 
         void getHomeTeHui(Map<String, Object> params);
 
@@ -48,7 +48,7 @@ public class BusinessTypeListConstract {
         /**
          * Implementations report back only through callback.success or callback.fail.
          */
-        void businessTypeList(String position, INetworkCallback callback);
+        void businessTypeList(String path, INetworkCallback callback);
 
         void getHomeTeHui(Map<String, Object> params, INetworkCallback iNetworkCallback);
 

@@ -20,8 +20,8 @@ import retrofit2.Response;
 public class BusinessTypeListModel implements BusinessTypeListConstract.Model {
 
     @Override
-    public void businessTypeList(String position, final INetworkCallback callback) {
-        RetrofitUtil.createApi(Api.class).businessTypeList(position).enqueue(new AllNetCallBack<List<BusinessTypeListBean>>() {
+    public void businessTypeList(String path, final INetworkCallback callback) {
+        RetrofitUtil.createApi(Api.class).businessTypeList(path).enqueue(new AllNetCallBack<List<BusinessTypeListBean>>() {
             @Override
             public void getData(AllDateObject<List<BusinessTypeListBean>> data) {
                 // A null payload becomes fail with a fixed message, so the view never receives a

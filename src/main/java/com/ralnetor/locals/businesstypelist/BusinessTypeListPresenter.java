@@ -20,12 +20,12 @@ public class BusinessTypeListPresenter extends BasePresenter<BusinessTypeListCon
     }
 
     @Override
-    public void businessTypeList(String position) {
+    public void businessTypeList(String path) {
         // Only the type list shows a loading indicator. Both outcomes dismiss it before reporting,
         // so it does not stay up after either result.
         if (isViewAttached()) {
             getView().showLoading();
-            getModule().businessTypeList(position, new INetworkCallback<List<BusinessTypeListBean>>() {
+            getModule().businessTypeList(path, new INetworkCallback<List<BusinessTypeListBean>>() {
                 @Override
                 public void success(List<BusinessTypeListBean> data) {
                     getView().dismissLoading();

@@ -23,7 +23,7 @@ public class AddAdCostConstract {
     interface Model extends IBaseModel {
         void shareInfo(INetworkCallback callback);
 
-        void businessDetail(String from, INetworkCallback callback);
+        void businessDetail(String path, INetworkCallback callback);
 
         void myYouhuiquanList(Map<String, Object> params, INetworkCallback callback);
 
@@ -61,7 +61,7 @@ public class AddAdCostConstract {
     interface Presenter {
         void shareInfo();
 
-        void businessDetail(String from);
+        void businessDetail(String path);
 
         void myYouhuiquanList(Map<String, Object> params);
 

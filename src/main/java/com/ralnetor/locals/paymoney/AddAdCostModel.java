@@ -47,8 +47,8 @@ public class AddAdCostModel implements AddAdCostConstract.Model {
     }
 
     @Override
-    public void businessDetail(String from, final INetworkCallback callback) {
-        RetrofitUtil.createApi(Api.class).businessDetail(from)
+    public void businessDetail(String path, final INetworkCallback callback) {
+        RetrofitUtil.createApi(Api.class).businessDetail(path)
                 .enqueue(new AllNetCallBack<BusinessDetailBean>() {
                     @Override
                     public void getData(AllDateObject<BusinessDetailBean> businessDetailBeanAllDateObject) {

@@ -45,12 +45,12 @@ public class AddAdCostPresenter extends BasePresenter<AddAdCostConstract.Model, 
     }
 
     @Override
-    public void businessDetail(String from) {
+    public void businessDetail(String path) {
         if (!isViewAttached())
             return;
         //显示加载动画
         getView().showLoading();
-        getModule().businessDetail(from, new INetworkCallback<BusinessDetailBean>() {
+        getModule().businessDetail(path, new INetworkCallback<BusinessDetailBean>() {
             @Override
             public void success(BusinessDetailBean businessDetailBean) {
                 getView().dismissLoading();

@@ -27,7 +27,7 @@ public class HomeConstract {
          * HomeModel passes refresh and parentId to Api.areaList exactly as given.
          */
         void  areaList(boolean refresh, int parentId, INetworkCallback networkCallback);
-        void  yanquan(String data, INetworkCallback iNetworkCallback);
+        void  yanquan(String path, INetworkCallback iNetworkCallback);
     }
 
     interface View extends IBaseView {
@@ -55,6 +55,6 @@ public class HomeConstract {
 
         void  businessList(Map<String, Object> param);
         void  areaList(boolean refresh, int parentId);
-        void  yanquan(String data);
+        void  yanquan(String path);
     }
 }

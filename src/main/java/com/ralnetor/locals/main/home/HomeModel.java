@@ -224,8 +224,8 @@ public class HomeModel implements HomeConstract.Model {
     }
 
     @Override
-    public void yanquan(String data, final INetworkCallback iNetworkCallback) {
-        RetrofitUtil.createApi(Api.class).yanquan(data)
+    public void yanquan(String path, final INetworkCallback iNetworkCallback) {
+        RetrofitUtil.createApi(Api.class).yanquan(path)
                 .enqueue(new AllNetCallBack<YanQuanBean>() {
                     @Override
                     public void getData(AllDateObject<YanQuanBean> allDateObject) {

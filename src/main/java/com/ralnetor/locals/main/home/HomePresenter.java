@@ -147,12 +147,12 @@ public class HomePresenter extends BasePresenter<HomeConstract.Model, HomeConstr
     }
 
     @Override
-    public void yanquan(String code) {
+    public void yanquan(String path) {
         if (isViewAttached()){
             // Only this request shows a loading indicator. Both branches dismiss it before
             // reporting, so it never stays on after a reply.
             getView().showLoading();
-            getModule().yanquan(code, new INetworkCallback<YanQuanBean>() {
+            getModule().yanquan(path, new INetworkCallback<YanQuanBean>() {
                 @Override
                 public void success(YanQuanBean bean) {
                     getView().dismissLoading();
