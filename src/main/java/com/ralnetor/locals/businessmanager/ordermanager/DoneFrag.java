@@ -146,8 +146,7 @@ public class DoneFrag extends BaseMvpFragment<OrderPresenter> implements OrderCo
     }
 
     @Override
-    public void showDialog(String title, String message, DialogInterface.OnClickListener onclick1,
-                           String Str, DialogInterface.OnClickListener onclick2) {
+    public void showDialog(String title, String message, DialogInterface.OnClickListener positiveListener, String negativeString, DialogInterface.OnClickListener negativeListener) {
 
     }
 

@@ -173,7 +173,7 @@ public class WaitGetGoodsFrag extends BaseMvpFragment<OrderPresenter> implements
     }
 
     @Override
-    public void showDialog(String sureType, String msg, DialogInterface.OnClickListener sureListener, String cancelType, DialogInterface.OnClickListener cancelListener) {
+    public void showDialog(String title, String message, DialogInterface.OnClickListener positiveListener, String negativeString, DialogInterface.OnClickListener negativeListener) {
 
     }
 

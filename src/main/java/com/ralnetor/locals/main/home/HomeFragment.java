@@ -879,7 +879,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * No-op. This view ignores dialog requests from the presenter.
      */
     @Override
-    public void showDialog(String s, String s1, DialogInterface.OnClickListener onClickListener, String s2, DialogInterface.OnClickListener onClickListener1) {
+    public void showDialog(String title, String message, DialogInterface.OnClickListener positiveListener, String negativeString, DialogInterface.OnClickListener negativeListener) {
 
     }
 

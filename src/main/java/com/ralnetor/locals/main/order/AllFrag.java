@@ -153,7 +153,7 @@ public class AllFrag extends BaseMvpFragment<OrderPresenter> implements OrderCon
     }
 
     @Override
-    public void showDialog(String tip, String tip2, DialogInterface.OnClickListener listener, String tip3, DialogInterface.OnClickListener onClickListener) {
+    public void showDialog(String title, String message, DialogInterface.OnClickListener positiveListener, String negativeString, DialogInterface.OnClickListener negativeListener) {
 
     }
 

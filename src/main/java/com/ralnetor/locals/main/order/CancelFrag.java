@@ -219,7 +219,7 @@ public class CancelFrag extends BaseMvpFragment<OrderPresenter> implements Order
     }
 
     @Override
-    public void showDialog(String s, String s1, DialogInterface.OnClickListener onClickListener, String s2, DialogInterface.OnClickListener onClickListener1) {
+    public void showDialog(String title, String message, DialogInterface.OnClickListener positiveListener, String negativeString, DialogInterface.OnClickListener negativeListener) {
 
     }
 

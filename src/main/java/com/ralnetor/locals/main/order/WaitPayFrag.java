@@ -156,7 +156,7 @@ public class WaitPayFrag extends BaseMvpFragment<OrderPresenter> implements Orde
     }
 
     @Override
-    public void showDialog(String positive, String negative, DialogInterface.OnClickListener onPositiveButtonClickListener, String netrial, DialogInterface.OnClickListener onNegativeButtonClickListener) {
+    public void showDialog(String title, String message, DialogInterface.OnClickListener positiveListener, String negativeString, DialogInterface.OnClickListener negativeListener) {
 
     }
 
