@@ -55,7 +55,7 @@ public class BusinessDataModel implements BusinessDataConstract.Model{
             public void getData(AllDateObject<String> allDateObject) {
                 if(allDateObject!=null){
                     // Success is passed only the inner data, which may itself be null; the
-                    // wrapper'allDateObject msg is dropped.
+                    // wrapper's msg is dropped.
                     callback.success(allDateObject.getData());
                 }else {
                     callback.fail(allDateObject.getMsg());
