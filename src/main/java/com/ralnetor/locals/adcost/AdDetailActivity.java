@@ -466,17 +466,14 @@ public class AdDetailActivity extends BaseMvpActivity<AdDetailPresenter> impleme
                 canClick = true;
             }
         });
-        // Any earlier dialog is dismissed and the field set to null, so each call builds a dialog
-        // around the newly inflated view.
+        // Any earlier dialog is dismissed, and each call builds a dialog around the newly inflated
+        // view.
         if (mMyDialog != null) {
             mMyDialog.dismiss();
-            mMyDialog = null;
         }
-        if (mMyDialog == null) {
-            mMyDialog = new MyDialog(getContext(), 0, 0, view, R.style.MyDialog);
-            mMyDialog.setCancelable(true);
-            mMyDialog.setCanceledOnTouchOutside(true);
-        }
+        mMyDialog = new MyDialog(getContext(), 0, 0, view, R.style.MyDialog);
+        mMyDialog.setCancelable(true);
+        mMyDialog.setCanceledOnTouchOutside(true);
         mMyDialog.show();
     }
 

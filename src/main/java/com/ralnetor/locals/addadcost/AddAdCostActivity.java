@@ -107,7 +107,6 @@ public class AddAdCostActivity extends BaseMvpActivity<AddAdCostPresenter> imple
     private final Map<String, Object> payParams = new ArrayMap<>();
     /** The task made by makeTask; set once, so a second 发布并支付 only pays. */
     private MakeTaskBean task;
-    private long totalAmount;
     private int payType = 0;
     private final DecimalFormat df = new DecimalFormat("#####0.00");
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -333,7 +332,7 @@ public class AddAdCostActivity extends BaseMvpActivity<AddAdCostPresenter> imple
     private void updateTotal() {
         long price = price();
         int count = count();
-        totalAmount = price > 0 && count > 0 ? price * count : 0;
+        long totalAmount = price > 0 && count > 0 ? price * count : 0;
         tvTotal.setText(String.format("合计：%s元", df.format(totalAmount / 10000.0)));
     }
 

@@ -235,9 +235,8 @@ public class DoingFrag extends BaseMvpFragment<TaskPresenter> implements TaskLis
     }
 
     /**
-     * Each dismiss handler below sets its field back to null, so the next open builds a dialog
-     * around a newly inflated view. A dialog closed by back or by an outside touch stays non-null
-     * until the next open, which also builds a new one.
+     * Each open builds a new dialog around a newly inflated view, also after one was closed by
+     * back or by an outside touch. The dismiss handlers below set the field back to null.
      */
     MyDialog mMyDialog;
     MyDialog mMyDialogWanCheng;
@@ -311,14 +310,10 @@ public class DoingFrag extends BaseMvpFragment<TaskPresenter> implements TaskLis
                 mMyDialog = null;
             }
         });
-        // A dialog left from an earlier open is dropped, and a new one is built around the view
-        // inflated above with this id's listeners.
-        mMyDialog = null;
-        if (mMyDialog == null) {
-            mMyDialog = new MyDialog(getContext(), 0, 0, view, R.style.MyDialog);
-            mMyDialog.setCancelable(true);
-            mMyDialog.setCanceledOnTouchOutside(true);
-        }
+        // Built anew around the view inflated above with this id's listeners.
+        mMyDialog = new MyDialog(getContext(), 0, 0, view, R.style.MyDialog);
+        mMyDialog.setCancelable(true);
+        mMyDialog.setCanceledOnTouchOutside(true);
         mMyDialog.show();
     }
 
@@ -365,12 +360,9 @@ public class DoingFrag extends BaseMvpFragment<TaskPresenter> implements TaskLis
                 mMyDialogWanCheng = null;
             }
         });
-        mMyDialogWanCheng = null;
-        if (mMyDialogWanCheng == null) {
-            mMyDialogWanCheng = new MyDialog(getContext(), 0, 0, view, R.style.MyDialog);
-            mMyDialogWanCheng.setCancelable(true);
-            mMyDialogWanCheng.setCanceledOnTouchOutside(true);
-        }
+        mMyDialogWanCheng = new MyDialog(getContext(), 0, 0, view, R.style.MyDialog);
+        mMyDialogWanCheng.setCancelable(true);
+        mMyDialogWanCheng.setCanceledOnTouchOutside(true);
         mMyDialogWanCheng.show();
     }
 
@@ -494,12 +486,9 @@ public class DoingFrag extends BaseMvpFragment<TaskPresenter> implements TaskLis
                 mMyPZDialog = null;
             }
         });
-        mMyPZDialog = null;
-        if (mMyPZDialog == null) {
-            mMyPZDialog = new MyDialog(getContext(), 0, 0, view, R.style.MyDialog);
-            mMyPZDialog.setCancelable(true);
-            mMyPZDialog.setCanceledOnTouchOutside(true);
-        }
+        mMyPZDialog = new MyDialog(getContext(), 0, 0, view, R.style.MyDialog);
+        mMyPZDialog.setCancelable(true);
+        mMyPZDialog.setCanceledOnTouchOutside(true);
         mMyPZDialog.show();
     }
 
