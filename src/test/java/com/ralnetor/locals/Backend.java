@@ -85,6 +85,18 @@ public final class Backend {
         shadowOf(getMainLooper()).idle();
     }
 
+    /**
+     * Runs the main looper's tasks only until ButterKnife takes taps again, so that the next tap
+     * comes quickly, before the replies to this one are handled.
+     */
+    public static void nextTap() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        while (!enabled.getBoolean(null)) {
+            shadowOf(getMainLooper()).runOneTask();
+        }
+    }
+
     /** A login token for the user, got the way the login screen gets it. */
     public static String token(String tel, String password) throws IOException {
         Map<String, Object> map = new HashMap<>();

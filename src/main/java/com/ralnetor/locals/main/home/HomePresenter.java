@@ -12,6 +12,18 @@ import java.util.Map;
  * ends in the single onError(msg).
  */
 public class HomePresenter extends BasePresenter<HomeConstract.Model, HomeConstract.View> implements HomeConstract.Presenter {
+    /**
+     * How many of each list request have been sent. A success is only handed on for the newest
+     * request of its kind: a refresh, district or tab change that asks again while an earlier
+     * request is on its way drops that earlier answer, which the view would otherwise add to the
+     * lists it has just cleared.
+     */
+    private int showGoneRequests;
+    private int showGone2Requests;
+    private int showGone3Requests;
+    private int teHuiRequests;
+    private int businessListRequests;
+
     @Override
     protected HomeConstract.Model createModule() {
         return new HomeModel();
@@ -45,10 +57,13 @@ public class HomePresenter extends BasePresenter<HomeConstract.Model, HomeConstr
         // The three getShowGone variants share a model type and a bean type but report to separate
         // view methods, so their results stay apart.
         if (isViewAttached()){
+            final int request = ++showGoneRequests;
             getModule().getShowGone(params, new INetworkCallback<ShowGoneBean>() {
                 @Override
                 public void success(ShowGoneBean bean) {
-                    getView().getShowGone(bean);
+                    if (request == showGoneRequests) {
+                        getView().getShowGone(bean);
+                    }
                 }
 
                 @Override
@@ -62,10 +77,13 @@ public class HomePresenter extends BasePresenter<HomeConstract.Model, HomeConstr
     @Override
     public void getShowGone2(Map<String, Object> params) {
         if (isViewAttached()){
+            final int request = ++showGone2Requests;
             getModule().getShowGone2(params, new INetworkCallback<ShowGoneBean>() {
                 @Override
                 public void success(ShowGoneBean bean) {
-                    getView().getShowGone2(bean);
+                    if (request == showGone2Requests) {
+                        getView().getShowGone2(bean);
+                    }
                 }
 
                 @Override
@@ -79,10 +97,13 @@ public class HomePresenter extends BasePresenter<HomeConstract.Model, HomeConstr
     @Override
     public void getShowGone3(Map<String, Object> params) {
         if (isViewAttached()){
+            final int request = ++showGone3Requests;
             getModule().getShowGone3(params, new INetworkCallback<ShowGoneBean>() {
                 @Override
                 public void success(ShowGoneBean bean) {
-                    getView().getShowGone3(bean);
+                    if (request == showGone3Requests) {
+                        getView().getShowGone3(bean);
+                    }
                 }
 
                 @Override
@@ -97,10 +118,13 @@ public class HomePresenter extends BasePresenter<HomeConstract.Model, HomeConstr
     public void getHomeTeHui(Map<String, Object> map) {
         if (isViewAttached()){
             // The result is passed through unchanged; the view decides how to page or show it.
+            final int request = ++teHuiRequests;
             getModule().getHomeTeHui(map, new INetworkCallback<HomeListTehuiBean>() {
                 @Override
                 public void success(HomeListTehuiBean bean) {
-                    getView().successHomeTeHui(bean);
+                    if (request == teHuiRequests) {
+                        getView().successHomeTeHui(bean);
+                    }
                 }
 
                 @Override
@@ -114,10 +138,13 @@ public class HomePresenter extends BasePresenter<HomeConstract.Model, HomeConstr
     @Override
     public void businessList(Map<String, Object> map) {
         if (isViewAttached()){
+            final int request = ++businessListRequests;
             getModule().businessList(map, new INetworkCallback<HomeBusinessListBean>() {
                 @Override
                 public void success(HomeBusinessListBean bean) {
-                    getView().successBusinessList(bean);
+                    if (request == businessListRequests) {
+                        getView().successBusinessList(bean);
+                    }
                 }
 
                 @Override

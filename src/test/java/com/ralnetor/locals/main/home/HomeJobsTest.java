@@ -205,6 +205,21 @@ public class HomeJobsTest {
         RecyclerView sections = home.findViewById(R.id.recyclerView);
         assertTrue(Backend.idleUntil(() -> sections.getAdapter().getItemCount() > 0));
         assertEquals("美食生活", text(row(sections, 0), R.id.tv));
+
+        // a pull to refresh while a district change is still loading the sections builds them once
+        HomeFragment fragment = home(main);
+        Intent district = new Intent().putExtra("areaname", "西湖区").putExtra("districtId", 330106);
+        assertTrue(Backend.idleUntil(() -> fragment.categoryIndex == buttons.getAdapter().getCount()));
+        fragment.onActivityResult(0, 3, district);
+        assertTrue(Backend.idleUntil(() -> fragment.categoryIndex == buttons.getAdapter().getCount()));
+        Backend.awaitReplies();
+        List<String> names = column(sections, R.id.tv);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = home.findViewById(R.id.smart_refresh);
+        refresh.autoRefresh(0);
+        fragment.onActivityResult(0, 3, district);
+        assertTrue(Backend.idleUntil(() -> fragment.categoryIndex >= buttons.getAdapter().getCount()));
+        Backend.awaitReplies();
+        assertEquals(names, column(sections, R.id.tv));
     }
 
     /** Eleven open businesses in 余杭区, each 100 m further north and with one goods. */
@@ -252,7 +267,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void listTabsSwitchRefreshFromPageOneAndLoadTheNextPage() {
+    public void listTabsSwitchRefreshFromPageOneAndLoadTheNextPage() throws Exception {
         elevenBusinessesInYuhang();
         Application app = RuntimeEnvironment.getApplication();
         SPUtils.putIntValue(app, "firstAPP", 1);
@@ -286,6 +301,14 @@ public class HomeJobsTest {
         assertTrue(Backend.idleUntil(() -> newest.getAdapter().getItemCount() == 10));
         assertEquals("余杭好物11", column(newest, R.id.title).get(0));
         assertEquals("余杭好物02", column(newest, R.id.title).get(9));
+
+        // a tab tapped before the previous tab's page came shows its own page alone
+        home.findViewById(R.id.zuire).performClick();
+        Backend.nextTap();
+        home.findViewById(R.id.tehui).performClick();
+        Backend.awaitReplies();
+        assertEquals(10, deals.getAdapter().getItemCount());
+        assertEquals("余杭好物01", column(deals, R.id.title).get(0));
 
         Backend.click(home.findViewById(R.id.zuijin));
         RecyclerView nearby = home.findViewById(R.id.recyclerView5);
