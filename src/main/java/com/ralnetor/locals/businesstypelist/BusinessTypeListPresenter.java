@@ -14,6 +14,14 @@ import java.util.Map;
  */
 public class BusinessTypeListPresenter extends BasePresenter<BusinessTypeListConstract.Model, BusinessTypeListConstract.View>
         implements BusinessTypeListConstract.Presenter {
+    /**
+     * How many of each list request have been sent. A success is only handed on for the newest
+     * request of its kind, so a tab or sub-category change that asks again while an earlier
+     * request is on its way drops that earlier answer instead of adding it to the new list.
+     */
+    private int teHuiRequests;
+    private int businessListRequests;
+
     @Override
     public void start() {
 
@@ -46,10 +54,13 @@ public class BusinessTypeListPresenter extends BasePresenter<BusinessTypeListCon
     public void getHomeTeHui(Map<String, Object> params) {
         // No loading indicator here; failures go straight to onError.
         if (isViewAttached()) {
+            final int request = ++teHuiRequests;
             getModule().getHomeTeHui(params, new INetworkCallback<HomeListTehuiBean>() {
                 @Override
                 public void success(HomeListTehuiBean data) {
-                    getView().successHomeTeHui(data);
+                    if (request == teHuiRequests) {
+                        getView().successHomeTeHui(data);
+                    }
                 }
 
                 @Override
@@ -63,10 +74,13 @@ public class BusinessTypeListPresenter extends BasePresenter<BusinessTypeListCon
     @Override
     public void businessList(Map<String, Object> params) {
         if (isViewAttached()) {
+            final int request = ++businessListRequests;
             getModule().businessList(params, new INetworkCallback<HomeBusinessListBean>() {
                 @Override
                 public void success(HomeBusinessListBean data) {
-                    getView().successBusinessList(data);
+                    if (request == businessListRequests) {
+                        getView().successBusinessList(data);
+                    }
                 }
 
                 @Override

@@ -84,7 +84,7 @@ public class CategoryJobsTest {
     }
 
     @Test
-    public void categoryPageFiltersBySubCategorySortsByTabAndSearches() {
+    public void categoryPageFiltersBySubCategorySortsByTabAndSearches() throws Exception {
         BusinessTypeList2Activity page = Robolectric.buildActivity(BusinessTypeList2Activity.class, category(1)).setup().get();
         RecyclerView deals = page.findViewById(R.id.recyclerView2);
         // 美食生活's goods in every district, the best discount first
@@ -114,6 +114,12 @@ public class CategoryJobsTest {
         Intent goods = shadowOf(page).getNextStartedActivity();
         assertEquals(FoodDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(3, goods.getIntExtra("id", 0));
+        // a tab tapped before the previous tab's goods came shows its own goods alone
+        page.findViewById(R.id.zuire).performClick();
+        Backend.nextTap();
+        page.findViewById(R.id.tehui).performClick();
+        Backend.awaitReplies();
+        assertEquals(5, deals.getAdapter().getItemCount());
 
         // 最近: the category's businesses (one under review is left out), nearest first
         SPUtils.putStringValue(page, "latitude", "30.2460");
