@@ -40,6 +40,8 @@ public class Accounts {
         public String birthday;
         /** The signature. */
         public String remark;
+        /** The industry picked on the profile screen, or null. */
+        public Long professionId;
         /** Where withdrawals go; the real name is fixed once given. */
         public String bankName;
         public String bankCard;

@@ -35,7 +35,7 @@ public class Mine {
         server.route("POST", "v1/message/list", true, this::messageList);
     }
 
-    /** Nickname required; sex, birthday, signature and avatar (an uploaded picture) as given. */
+    /** Nickname required; sex, birthday, signature, industry and avatar (an uploaded picture) as given. */
     private Object changeUserInfo(StubServer.Req r) {
         String nickname = trim(r.param("nickname"));
         if (nickname.isEmpty()) {
@@ -60,6 +60,7 @@ public class Mine {
         if (headImg != null && server.uploads.file(headImg) == null) {
             throw new StubServer.Refused("头像不存在，请重新上传");
         }
+        String professionId = r.param("professionId");
         Accounts.User u = r.user;
         u.nickname = nickname;
         if (sex != null) {
@@ -73,6 +74,9 @@ public class Mine {
         }
         if (headImg != null) {
             u.headImg = headImg;
+        }
+        if (professionId != null) {
+            u.professionId = Long.parseLong(professionId);
         }
         // the profile screen closes only on a msg saying it worked
         r.msg = "修改成功";

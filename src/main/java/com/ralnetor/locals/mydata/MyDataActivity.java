@@ -237,7 +237,7 @@ public class MyDataActivity extends BaseMvpActivity<MyDataPresenter> implements 
                     params.put("birthday", shengri.getText().toString());
                 }
                 params.put("nickname", name.getText().toString());
-                params.put("nickname", name.getText().toString());
+                params.put("professionId", workId);
                 // Compression runs asynchronously, so fileList only holds the avatar once Luban's
                 // onSuccess has run. If it is there, it is uploaded first and successSubPic sends
                 // the profile; otherwise the profile is sent now.

@@ -113,6 +113,12 @@ public class MyDataActivityTest {
         Backend.click(withText(picker.getWindow().getDecorView(), "确定"));
         assertEquals("1990-05-01", ((TextView) data.findViewById(R.id.shengri)).getText().toString());
         ((EditText) data.findViewById(R.id.qianming)).setText("热爱生活");
+        Backend.click(data.findViewById(R.id.llzhiye));
+        View industries = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        com.ralnetor.locals.main.home.HomeJobsTest.layOut(industries.findViewById(R.id.recyclerView));
+        Backend.click(withText(industries, "教育培训"));
+        Backend.click(industries.findViewById(R.id.queding));
+        assertEquals("教育培训", ((TextView) data.findViewById(R.id.zhiye)).getText().toString());
         Backend.click(data.findViewById(R.id.xiugai));
 
         assertTrue(Backend.idleUntil(data::isFinishing));
@@ -121,6 +127,7 @@ public class MyDataActivityTest {
         assertEquals(2, user.sex);
         assertEquals("1990-05-01", user.birthday);
         assertEquals("热爱生活", user.remark);
+        assertEquals("教育培训", server.db.byId("profession", user.professionId.intValue()).getString("name"));
         assertEquals("USER_PHOTO", server.uploads.purpose(user.headImg));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), server.uploads.file(user.headImg));
 
