@@ -63,9 +63,12 @@ public class RentRecyclerViewAdapter extends RecyclerView.Adapter<RentRecyclerVi
         viewHolder.title.setText(listBeans.get(i).getTitle());
         viewHolder.des.setText(listBeans.get(i).getContent());
 
-        // Text is set here only when areaId is 0; other values leave the field untouched.
+        // areaId 0 shows "不限". This adapter has no area names, so any other value clears the
+        // label a recycled holder may still show.
         if (listBeans.get(i).getAreaId() == 0) {
             viewHolder.dizhi.setText("不限");
+        } else {
+            viewHolder.dizhi.setText("");
         }
 
         // 0 means no limit. Any other value n is shown as n followed by the suffix, e.g. 3 ->
