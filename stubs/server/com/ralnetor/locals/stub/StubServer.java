@@ -13,9 +13,12 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -117,6 +120,8 @@ public class StubServer extends Dispatcher {
     public final Orders orders = new Orders(this);
     public final Catalogue catalogue = new Catalogue(this);
     public final Manager manager = new Manager(this);
+    /** Paths (as routed) whose next request is refused, once each, as by a server briefly too busy. */
+    public final Set<String> refuseOnce = Collections.synchronizedSet(new HashSet<>());
 
     /** Registers a route; a path ending in '*' matches every path that starts with it. */
     public void route(String method, String path, boolean needsUser, Handler handler) {
@@ -163,6 +168,9 @@ public class StubServer extends Dispatcher {
         }
         Req req = new Req(request, full.substring(BASE_PATH.length()));
         synchronized (this) {
+            if (refuseOnce.remove(req.path)) {
+                return reply("500", null, "服务器繁忙，请稍后重试");
+            }
             // exact paths first, so "v1/business/mine" is not taken by a "v1/business/*" route
             for (int pass = 0; pass < 2; pass++) {
                 for (Route route : routes) {

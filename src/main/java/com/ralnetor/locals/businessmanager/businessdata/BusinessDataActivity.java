@@ -453,10 +453,8 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                                 RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList2.get(i));
                                 partList.add(MultipartBody.Part.createFormData("files", fileList2.get(i).getName(), file));
                             }
-                            // Must be nulled before the presenter call. Otherwise the callback
-                            // would find this slot still non-empty and send it again instead of
-                            // moving on.
-                            fileList2 = null;
+                            // The slot stays until its upload has come back, so a failed upload
+                            // is sent again by the next tap.
                             presenter.subPics(partList,"OTHER");
                         } else if (fileList3 != null && fileList3.size() > 0) {
                             List<MultipartBody.Part> partList = new ArrayList<>();
@@ -464,7 +462,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                                 RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList3.get(i));
                                 partList.add(MultipartBody.Part.createFormData("files", fileList3.get(i).getName(), file));
                             }
-                            fileList3 = null;
                             presenter.subPics(partList,"OTHER");
                         } else if (fileList4 != null && fileList4.size() > 0) {
                             List<MultipartBody.Part> partList = new ArrayList<>();
@@ -472,7 +469,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                                 RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList4.get(i));
                                 partList.add(MultipartBody.Part.createFormData("files", fileList4.get(i).getName(), file));
                             }
-                            fileList4 = null;
                             presenter.subPics(partList,"OTHER");
                         } else if (fileList5 != null && fileList5.size() > 0) {
                             List<MultipartBody.Part> partList = new ArrayList<>();
@@ -480,7 +476,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                                 RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList5.get(i));
                                 partList.add(MultipartBody.Part.createFormData("files", fileList5.get(i).getName(), file));
                             }
-                            fileList5 = null;
                             presenter.subPics(partList,"OTHER");
                         } else if (fileList6 != null && fileList6.size() > 0) {
                             List<MultipartBody.Part> partList = new ArrayList<>();
@@ -488,7 +483,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                                 RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList6.get(i));
                                 partList.add(MultipartBody.Part.createFormData("files", fileList6.get(i).getName(), file));
                             }
-                            fileList6 = null;
                             presenter.subPics(partList,"OTHER");
                         } else if (fileList7 != null && fileList7.size() > 0) {
                             List<MultipartBody.Part> partList = new ArrayList<>();
@@ -496,7 +490,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                                 RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList7.get(i));
                                 partList.add(MultipartBody.Part.createFormData("files", fileList7.get(i).getName(), file));
                             }
-                            fileList7 = null;
                             presenter.subPics(partList,"OTHER");
                         }
                     } else {
@@ -555,7 +548,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                             RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList2.get(i));
                             partList.add(MultipartBody.Part.createFormData("files", fileList2.get(i).getName(), file));
                         }
-                        fileList2 = null;
                         presenter.subPics(partList,"OTHER");
                     } else if (fileList3 != null && fileList3.size() > 0) {
                         List<MultipartBody.Part> partList = new ArrayList<>();
@@ -563,7 +555,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                             RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList3.get(i));
                             partList.add(MultipartBody.Part.createFormData("files", fileList3.get(i).getName(), file));
                         }
-                        fileList3 = null;
                         presenter.subPics(partList,"OTHER");
                     } else if (fileList4 != null && fileList4.size() > 0) {
                         List<MultipartBody.Part> partList = new ArrayList<>();
@@ -571,7 +562,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                             RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList4.get(i));
                             partList.add(MultipartBody.Part.createFormData("files", fileList4.get(i).getName(), file));
                         }
-                        fileList4 = null;
                         presenter.subPics(partList,"OTHER");
                     } else if (fileList5 != null && fileList5.size() > 0) {
                         List<MultipartBody.Part> partList = new ArrayList<>();
@@ -579,7 +569,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                             RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList5.get(i));
                             partList.add(MultipartBody.Part.createFormData("files", fileList5.get(i).getName(), file));
                         }
-                        fileList5 = null;
                         presenter.subPics(partList,"OTHER");
                     } else if (fileList6 != null && fileList6.size() > 0) {
                         List<MultipartBody.Part> partList = new ArrayList<>();
@@ -587,7 +576,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                             RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList6.get(i));
                             partList.add(MultipartBody.Part.createFormData("files", fileList6.get(i).getName(), file));
                         }
-                        fileList6 = null;
                         presenter.subPics(partList,"OTHER");
                     } else if (fileList7 != null && fileList7.size() > 0) {
                         List<MultipartBody.Part> partList = new ArrayList<>();
@@ -595,7 +583,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                             RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList7.get(i));
                             partList.add(MultipartBody.Part.createFormData("files", fileList7.get(i).getName(), file));
                         }
-                        fileList7 = null;
                         presenter.subPics(partList,"OTHER");
                     }
                 } else {
@@ -1073,7 +1060,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                 RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList2.get(i));
                 partList.add(MultipartBody.Part.createFormData("files", fileList2.get(i).getName(), file));
             }
-            fileList2 = null;
             presenter.subPics(partList,"OTHER");
         } else if (fileList3 != null && fileList3.size() > 0) {
             List<MultipartBody.Part> partList = new ArrayList<>();
@@ -1081,7 +1067,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                 RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList3.get(i));
                 partList.add(MultipartBody.Part.createFormData("files", fileList3.get(i).getName(), file));
             }
-            fileList3 = null;
             presenter.subPics(partList,"OTHER");
         } else if (fileList4 != null && fileList4.size() > 0) {
             List<MultipartBody.Part> partList = new ArrayList<>();
@@ -1089,7 +1074,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                 RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList4.get(i));
                 partList.add(MultipartBody.Part.createFormData("files", fileList4.get(i).getName(), file));
             }
-            fileList4 = null;
             presenter.subPics(partList,"OTHER");
         } else if (fileList5 != null && fileList5.size() > 0) {
             List<MultipartBody.Part> partList = new ArrayList<>();
@@ -1097,7 +1081,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                 RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList5.get(i));
                 partList.add(MultipartBody.Part.createFormData("files", fileList5.get(i).getName(), file));
             }
-            fileList5 = null;
             presenter.subPics(partList,"OTHER");
         } else if (fileList6 != null && fileList6.size() > 0) {
             List<MultipartBody.Part> partList = new ArrayList<>();
@@ -1105,7 +1088,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                 RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList6.get(i));
                 partList.add(MultipartBody.Part.createFormData("files", fileList6.get(i).getName(), file));
             }
-            fileList6 = null;
             presenter.subPics(partList,"OTHER");
         } else if (fileList7 != null && fileList7.size() > 0) {
             List<MultipartBody.Part> partList = new ArrayList<>();
@@ -1113,7 +1095,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                 RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList7.get(i));
                 partList.add(MultipartBody.Part.createFormData("files", fileList7.get(i).getName(), file));
             }
-            fileList7 = null;
             presenter.subPics(partList,"OTHER");
         } else {
             // Pictures removed without new extra picks are sent as the kept list.
@@ -1128,17 +1109,25 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
     }
 
     /**
-     * Called once per extra-slot upload. It appends the returned URLs, then either sends the next
-     * slot or, after the last one, joins every picture path into "showPictures" and submits.
+     * Called once per extra-slot upload. It lets go of the slot just sent, appends the returned
+     * URLs, then either sends the next slot or, after the last one, joins every picture path into
+     * "showPictures" and submits.
      */
     @Override
     public void successSubPics(List<SubPicBean> subPicBeans) {
-        // An empty reply ends the chain without submitting. The slot just sent was already nulled,
-        // so tapping apply again moves on to the remaining slots only.
+        // An empty reply ends the chain without submitting. The slot just sent is kept, so tapping
+        // apply again sends it again.
         if (subPicBeans.size() == 0){
             showToast("图片上传失败，请稍后重试");
             canClick = true;
         } else {
+            // The slot just sent is the first one still holding files; its upload has come back.
+            if (fileList2 != null && fileList2.size() > 0) fileList2 = null;
+            else if (fileList3 != null && fileList3.size() > 0) fileList3 = null;
+            else if (fileList4 != null && fileList4.size() > 0) fileList4 = null;
+            else if (fileList5 != null && fileList5.size() > 0) fileList5 = null;
+            else if (fileList6 != null && fileList6.size() > 0) fileList6 = null;
+            else fileList7 = null;
             // On the first callback the kept existing pictures go in front, stripped of the
             // 27-character prefix, so new uploads are appended after them.
             if (urlPrefixAdded == 0) {
@@ -1157,7 +1146,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                     RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList2.get(i));
                     partList.add(MultipartBody.Part.createFormData("files", fileList2.get(i).getName(), file));
                 }
-                fileList2 = null;
                 presenter.subPics(partList,"OTHER");
             } else if (fileList3 != null && fileList3.size() > 0) {
                 List<MultipartBody.Part> partList = new ArrayList<>();
@@ -1165,7 +1153,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                     RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList3.get(i));
                     partList.add(MultipartBody.Part.createFormData("files", fileList3.get(i).getName(), file));
                 }
-                fileList3 = null;
                 presenter.subPics(partList,"OTHER");
             } else if (fileList4 != null && fileList4.size() > 0) {
                 List<MultipartBody.Part> partList = new ArrayList<>();
@@ -1173,7 +1160,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                     RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList4.get(i));
                     partList.add(MultipartBody.Part.createFormData("files", fileList4.get(i).getName(), file));
                 }
-                fileList4 = null;
                 presenter.subPics(partList,"OTHER");
             } else if (fileList5 != null && fileList5.size() > 0) {
                 List<MultipartBody.Part> partList = new ArrayList<>();
@@ -1181,7 +1167,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                     RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList5.get(i));
                     partList.add(MultipartBody.Part.createFormData("files", fileList5.get(i).getName(), file));
                 }
-                fileList5 = null;
                 presenter.subPics(partList,"OTHER");
             } else if (fileList6 != null && fileList6.size() > 0) {
                 List<MultipartBody.Part> partList = new ArrayList<>();
@@ -1189,7 +1174,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                     RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList6.get(i));
                     partList.add(MultipartBody.Part.createFormData("files", fileList6.get(i).getName(), file));
                 }
-                fileList6 = null;
                 presenter.subPics(partList,"OTHER");
             } else if (fileList7 != null && fileList7.size() > 0) {
                 List<MultipartBody.Part> partList = new ArrayList<>();
@@ -1197,7 +1181,6 @@ public class BusinessDataActivity extends BaseMvpActivity<BusinessDataPresenter>
                     RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), fileList7.get(i));
                     partList.add(MultipartBody.Part.createFormData("files", fileList7.get(i).getName(), file));
                 }
-                fileList7 = null;
                 presenter.subPics(partList,"OTHER");
             } else {
                 // The join rule is the same as in the apply handler: three entries give "a,b,c".

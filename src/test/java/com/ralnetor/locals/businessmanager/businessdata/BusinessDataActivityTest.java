@@ -140,6 +140,9 @@ public class BusinessDataActivityTest {
 
         // the discount changed elsewhere meanwhile stays: the screen sends only what it changed
         business.put("nextRatio", 80);
+        // a picture upload that fails keeps its picture for the next tap
+        server.refuseOnce.add("v1/upload/files");
+        assertEquals("服务器繁忙，请稍后重试", apply(screen));
         assertEquals("资料修改成功！", apply(screen));
         assertTrue(screen.isFinishing());
         assertEquals("0571-66668888", business.getString("businessTel"));
