@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -50,6 +51,7 @@ public class OrderTabTest {
     private static int nextTel = 500;
     private StubServer server;
     private Accounts.User user;
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
     private OrderFragment orders;
 
@@ -98,7 +100,12 @@ public class OrderTabTest {
 
     /** Opens the Orders tab the way the user does, and waits for the first page to list. */
     private Fragment openOrdersTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        return ordersTab();
+    }
+
+    private Fragment ordersTab() {
+        main = screen.get();
         Backend.click(main.findViewById(R.id.radioBtnPublish));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof OrderFragment) {
@@ -196,6 +203,9 @@ public class OrderTabTest {
         Backend.click(orders.getView().findViewById(R.id.search));
         awaitRows(all, 2);
 
+        // the system re-creates the screen (the pages are restored with it), and the tab lists again
+        screen.recreate();
+        ordersTab();
         Fragment waitPay = page(1);
         awaitRows(waitPay, 1);
         assertEquals("待付款", text(row(waitPay, 0), R.id.state));
