@@ -237,7 +237,7 @@ public class MyDataActivity extends BaseMvpActivity<MyDataPresenter> implements 
                     params.put("birthday", shengri.getText().toString());
                 }
                 params.put("nickname", name.getText().toString());
-                params.put("professionId", workId);
+                params.put("nickname", name.getText().toString());
                 // Compression runs asynchronously, so fileList only holds the avatar once Luban's
                 // onSuccess has run. If it is there, it is uploaded first and successSubPic sends
                 // the profile; otherwise the profile is sent now.
@@ -450,9 +450,10 @@ public class MyDataActivity extends BaseMvpActivity<MyDataPresenter> implements 
             @Override
             public void onClick(View v) {
                 // works is set only by tapping a row, so confirm needs a selection. A pick stays
-                // set across later openings of the dialog.
+                // set across later openings of the dialog; only a confirmed one is saved.
                 if (!TextUtils.isEmpty(works)) {
                     zhiye.setText(works);
+                    params.put("professionId", workId);
                     hangyeDialog.dismiss();
                     hangyeDialog = null;
                 } else {

@@ -119,6 +119,11 @@ public class MyDataActivityTest {
         Backend.click(withText(industries, "教育培训"));
         Backend.click(industries.findViewById(R.id.queding));
         assertEquals("教育培训", ((TextView) data.findViewById(R.id.zhiye)).getText().toString());
+        Backend.click(data.findViewById(R.id.llzhiye)); // a pick given up is not saved
+        View reopened = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        com.ralnetor.locals.main.home.HomeJobsTest.layOut(reopened.findViewById(R.id.recyclerView));
+        Backend.click(withText(reopened, "餐饮美食"));
+        Backend.click(reopened.findViewById(R.id.cancle));
         Backend.click(data.findViewById(R.id.xiugai));
 
         assertTrue(Backend.idleUntil(data::isFinishing));
