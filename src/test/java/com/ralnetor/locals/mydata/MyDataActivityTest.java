@@ -1,5 +1,6 @@
 package com.ralnetor.locals.mydata;
 
+import static com.ralnetor.locals.main.home.HomeJobsTest.layOut;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,6 +84,14 @@ public class MyDataActivityTest {
         return null;
     }
 
+    /** Opens the industry dialog, its rows laid out. */
+    private static View industries(MyDataActivity data) {
+        Backend.click(data.findViewById(R.id.llzhiye));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layOut(dialog.findViewById(R.id.recyclerView));
+        return dialog;
+    }
+
     @Test
     public void profileIsSavedWithTheUploadedAvatarAndShownBack() throws Exception {
         Accounts.User user = Tabs.login("13900000201");
@@ -113,17 +122,13 @@ public class MyDataActivityTest {
         Backend.click(withText(picker.getWindow().getDecorView(), "确定"));
         assertEquals("1990-05-01", ((TextView) data.findViewById(R.id.shengri)).getText().toString());
         ((EditText) data.findViewById(R.id.qianming)).setText("热爱生活");
-        Backend.click(data.findViewById(R.id.llzhiye));
-        View industries = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        com.ralnetor.locals.main.home.HomeJobsTest.layOut(industries.findViewById(R.id.recyclerView));
+        View industries = industries(data);
         Backend.click(withText(industries, "教育培训"));
         Backend.click(industries.findViewById(R.id.queding));
         assertEquals("教育培训", ((TextView) data.findViewById(R.id.zhiye)).getText().toString());
-        Backend.click(data.findViewById(R.id.llzhiye)); // a pick given up is not saved
-        View reopened = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        com.ralnetor.locals.main.home.HomeJobsTest.layOut(reopened.findViewById(R.id.recyclerView));
-        Backend.click(withText(reopened, "餐饮美食"));
-        Backend.click(reopened.findViewById(R.id.cancle));
+        industries = industries(data); // a pick given up is not saved
+        Backend.click(withText(industries, "餐饮美食"));
+        Backend.click(industries.findViewById(R.id.cancle));
         Backend.click(data.findViewById(R.id.xiugai));
 
         assertTrue(Backend.idleUntil(data::isFinishing));
